@@ -175,7 +175,7 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
             }
         })
 
-        fl.addView(listview, LayoutHelper.createFrame(-1, -1))
+        fl.addView(listview, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
     }
 
     fun exchangePubKey(pwd: String) {

@@ -186,7 +186,7 @@ class FingerprintPayFragment : BaseFragment(), NotificationCenter.NotificationCe
 
         recyclerView?.setOnItemClickListener { view, position -> onFingerprintItemClick(view, position) }
 
-        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1))
+        frameLayout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
     }
 
     private fun onFingerprintItemClick(view: View?, position: Int) {

@@ -146,7 +146,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
         adapter = FingerprintPayAdapter()
         recyclerView?.adapter = adapter
         recyclerView?.setOnItemClickListener { view, position -> onRowClick(view, position) }
-        layout.addView(recyclerView, LayoutHelper.createFrame(-1, -1))
+        layout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
     }
 
     private fun onRowClick(view: View, position: Int) {

@@ -212,7 +212,7 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
             // Inside apply, `adapter` is the list's property, so also() stores the same instance
             // in the fragment field used by notifyDataSetChanged.
             adapter = ListAdapter().also { this@OrderPayActivity.adapter = it }
-            frameLayout.addView(this, LayoutHelper.createFrame(-1, -1))
+            frameLayout.addView(this, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
             setOnItemClickListener { view, position -> }
         }
 
@@ -773,7 +773,7 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                 0 -> {
                     view = AmountCell(mContext!!).apply {
                         setPadding(0, AndroidUtilities.dp(74f), 0, 0)
-                        layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(180f))
+                        layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(180f))
                     }
                 }
                 1 -> {
@@ -788,7 +788,7 @@ class OrderPayActivity(bundle: Bundle) : BaseFragment(bundle), NotificationCente
                 }
                 2 -> {
                     view = ActionCell(mContext!!).apply {
-                        layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(50f))
+                        layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(50f))
                     }
                 }
                 else -> view = EmptyCell(mContext).apply {

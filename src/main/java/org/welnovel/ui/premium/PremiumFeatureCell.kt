@@ -47,9 +47,9 @@ class PremiumFeatureCell(context: Context, attrs: AttributeSet?) : FrameLayout(c
             orientation = LinearLayout.VERTICAL
             addView(titleView)
             addView(hintView)
-        }, LayoutHelper.createFrame(-1, -2f, Gravity.START or Gravity.CENTER_VERTICAL, 44f, 0f, 64f, 0f))
-        addView(limitView, LayoutHelper.createFrame(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
-        addView(divider, LayoutHelper.createFrame(-1, 0.5f, Gravity.BOTTOM, 44f, 0f, 0f, 0f))
+        }, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL, 44f, 0f, 64f, 0f))
+        addView(limitView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
+        addView(divider, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 0.5f, Gravity.BOTTOM, 44f, 0f, 0f, 0f))
     }
 
     fun bind(feature: PremiumFeature, showDivider: Boolean) {

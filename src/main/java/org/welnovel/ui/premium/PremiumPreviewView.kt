@@ -71,7 +71,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
             } else {
                 imageTier.setImageResource(R.drawable.icon_default_vip)
             }
-            linearLayout.addView(imageTier, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0))
+            linearLayout.addView(imageTier, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0))
 
 
 
@@ -94,7 +94,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                     setText(LocaleController.getString("PremiumTitle", R.string.PremiumTitle))
                 }
             }
-            linearLayout.addView(title, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0))
+            linearLayout.addView(title, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0))
 
             val tier1 = PremiumTierCell(context).apply {
                 bind(tiers[0], true)
@@ -131,7 +131,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                 addView(tier1)
                 addView(tier2)
             }
-            linearLayout.addView(tiersView, LayoutHelper.createLinear(-1, -2, Gravity.CENTER, 0, 20, 0, 0))
+            linearLayout.addView(tiersView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER, 0, 20, 0, 0))
 
             val recyclerListView = RecyclerListView(context, null, null).apply {
                 val backgroundList = GradientDrawable()
@@ -148,13 +148,13 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                 setTextColor(Theme.getColor(Theme.colorSecondary))
                 setText(LocaleController.getString("PremiumMorePermission", R.string.PremiumMorePermission))
             }
-            linearLayout.addView(morePermissionsTextView, LayoutHelper.createLinear(-2, -2, Gravity.LEFT, 0, 20, 0, 0))
-            linearLayout.addView(recyclerListView, LayoutHelper.createLinear(-1, -2, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 0))
+            linearLayout.addView(morePermissionsTextView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 0, 20, 0, 0))
+            linearLayout.addView(recyclerListView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 0))
 
             scrollView.addView(linearLayout)
             // The 50dp bottom margin keeps the scrolled content clear of the 44dp button pinned to
             // the bottom.
-            addView(scrollView, LayoutHelper.createFrame(-1f, -1f, Gravity.CENTER, 0f, 20f, 0f, 50f))
+            addView(scrollView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER, 0f, 20f, 0f, 50f))
 
             val closeImg = ImageView(context).apply { setImageResource(R.drawable.icon_nav_close) }
             closeImg.setColorFilter(Theme.getColor(Theme.key_a1_icon))
@@ -163,7 +163,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
             }
             addView(
                     closeImg,
-                    LayoutHelper.createLinear(-2,-2, Gravity.LEFT, 0, 20, 0, 0)
+                    LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 0, 20, 0, 0)
             )
 
 
@@ -252,7 +252,7 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
                 val view = PremiumFeatureCell(context, null)
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each row fills the width and wraps
                 // its height.
-                view.layoutParams = RecyclerView.LayoutParams(-1, -2)
+                view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
                 return RecyclerListView.Holder(view)
             }
 

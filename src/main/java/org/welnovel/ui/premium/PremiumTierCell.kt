@@ -53,19 +53,19 @@ class PremiumTierCell(context: Context) : FrameLayout(context) {
 
     init {
         setPadding(AndroidUtilities.dp(12f), AndroidUtilities.dp(12f), AndroidUtilities.dp(16f), AndroidUtilities.dp(12f))
-        addView(radio, LayoutHelper.createFrame(-2, -2, Gravity.START or Gravity.CENTER_VERTICAL))
+        addView(radio, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL))
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(titleView)
             addView(monthPriceView)
-        }, LayoutHelper.createFrame(-2, -2f, Gravity.START or Gravity.CENTER_VERTICAL, 44f, 0f, 0f, 0f))
+        }, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL, 44f, 0f, 0f, 0f))
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.END
             addView(priceView)
             addView(fullPriceView)
-        }, LayoutHelper.createFrame(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
-        addView(divider, LayoutHelper.createFrame(-1, 0.5f, Gravity.BOTTOM, 44f, 0f, 0f, 0f))
+        }, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
+        addView(divider, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 0.5f, Gravity.BOTTOM, 44f, 0f, 0f, 0f))
     }
 
     fun bind(tier: PremiumTier, showDivider: Boolean) {

@@ -219,7 +219,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             // The input is cleared after every completed check, whether it passed or not, and the
             // error text is hidden (8 is GONE).
             binding.passwordEdit.setText(null)
-            binding.errorText.setVisibility(8)
+            binding.errorText.setVisibility(View.GONE)
 
             p1?.let { res ->
                 // 已领取过，或自己发出的拼手气红包，直接进入详情
@@ -262,7 +262,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             // -100004 shows the inline error text (0 is VISIBLE), and -100005 is ignored without
             // notice. Any other code is shown as "code message".
             if (code == -100004) {
-                info.errorText.setVisibility(0)
+                info.errorText.setVisibility(View.VISIBLE)
             } else if (code == -100005) {
 
             } else {
@@ -419,8 +419,8 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
                 onRecordClick(page, i, view, position)
             }
 
-            page.addView(page.recyclerView, LayoutHelper.createFrame(-1, -1))
-            page.addView(emptyView, LayoutHelper.createFrame(-2, -2f, Gravity.CENTER_HORIZONTAL, 0f, 40f, 0f, 0f))
+            page.addView(page.recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
+            page.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0f, 40f, 0f, 0f))
 
             // Only the first page starts visible. The second is shown by onPageSelected when a
             // switch begins.
@@ -554,7 +554,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             var view: View
             if (viewType == 0) {
                 view = RedPacketDetailCell(this@RedPacketAdapter.context)
-                view.setLayoutParams(LayoutHelper.createFrame(-1, 52))
+                view.setLayoutParams(LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 52))
             } else {
                 view = EmptyTextProgressView2(this@RedPacketAdapter.context, null, null)
                 (view as EmptyTextProgressView2).setText(LocaleController.getResString(R.string.PwdRpShowMore))
@@ -562,7 +562,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
                 (view as EmptyTextProgressView2).setTextPadding(AndroidUtilities.dp(14.0f), AndroidUtilities.dp(1.5f))
                 (view as EmptyTextProgressView2).setTextColor(Theme.getColor(Theme.key_showMoreText))
                 (view as EmptyTextProgressView2).setEndImage(R.drawable.icon_arrow_down, AndroidUtilities.dp(4.0f))
-                view.setLayoutParams(LayoutHelper.createFrame(-1, 40))
+                view.setLayoutParams(LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 40))
             }
             return RecyclerListView.Holder(view)
         }

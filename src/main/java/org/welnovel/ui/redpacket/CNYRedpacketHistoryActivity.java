@@ -122,7 +122,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 		listView.setLayoutManager(layoutManager);
 		adapter = new ListAdapter();
 		listView.setAdapter(adapter);
-		layout.addView(listView, LayoutHelper.createFrame(-1, -1));
+		layout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 		
 		rpTypeSelector = new BottomSheet.Builder(context);
 		rpTypeSelector.setItems(1, rpTypes, (dialog, position) -> {
@@ -137,7 +137,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 		
 		loadingView = new LoadingView(context);
 		loadingView.setVisibility(View.GONE);
-		layout.addView(loadingView, LayoutHelper.createFrame(-1, -1));
+		layout.addView(loadingView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 		
 		listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -206,7 +206,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 		
 		FrameLayout buttonLaytou = new FrameLayout(context);
 		buttonLaytou.setBackgroundColor(Theme.getColor("key_global_item_bg"));
-		layout.addView(buttonLaytou, LayoutHelper.createFrame(-1, 40, Gravity.TOP));
+		layout.addView(buttonLaytou, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 40, Gravity.TOP));
 		
 		TextView tv = new TextView(context);
 		tv.setText(LocaleController.getString("Done", R.string.Done));
@@ -214,15 +214,15 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		tv.setPadding(AndroidUtilities.dp(20), 0, AndroidUtilities.dp(20), 0);
-		buttonLaytou.addView(tv, LayoutHelper.createFrame(-2, 39, Gravity.RIGHT));
+		buttonLaytou.addView(tv, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 39, Gravity.RIGHT));
 		
 		View view = new View(context);
 		view.setBackgroundColor(Theme.getColor("key_global_divider"));
-		buttonLaytou.addView(view,LayoutHelper.createFrame(-1, 1, Gravity.TOP, 0, 39, 0, 0));
+		buttonLaytou.addView(view,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.TOP, 0, 39, 0, 0));
 		
 		yearView = new WheelView(context);
 		yearView.setVisibility(View.GONE);
-		layout.addView(yearView,LayoutHelper.createFrame(-1, 150, Gravity.TOP, 0, 40, 0, 0));
+		layout.addView(yearView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 150, Gravity.TOP, 0, 40, 0, 0));
 		yearView.setVisibleItems(3);
 		yearView.setViewAdapter(new AbstractWheelAdapter() {
 			
@@ -410,7 +410,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 			//分割线
 			View divideLine = new View(parent.getContext());
 			divideLine.setBackgroundColor(Theme.getColor("key_global_dark_divider"));
-			tabRow.addView(divideLine, LayoutHelper.createFrame(-1, 1, Gravity.BOTTOM,  0, 30, 0, 0));
+			tabRow.addView(divideLine, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM,  0, 30, 0, 0));
 			return tabRow;
 		}
 		
@@ -693,7 +693,7 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 			//分割线
 			View divideLine = new View(context);
 			divideLine.setBackgroundColor(Theme.getColor("key_global_dark_divider"));
-			addView(divideLine, LayoutHelper.createFrame(-1, 1, Gravity.BOTTOM,  0, 288, 0, 0));
+			addView(divideLine, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM,  0, 288, 0, 0));
 		}
 		public void initListener(View.OnClickListener listener){
 			tvDate.setOnClickListener(listener);

@@ -133,7 +133,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
             }
         });
 
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(contentView, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Registered on the account passed in here. dismiss removes it using currentAccount, which
         // this method has just set to the same value.
@@ -156,7 +156,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
 
         bgIV = new ImageView(context);
         bgIV.setImageResource(R.drawable.bg_envope);
-        rootView.addView(bgIV, LayoutHelper.createFrame(-1, -1));
+        rootView.addView(bgIV, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 
         topIV = new ImageView(context);
@@ -165,22 +165,22 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
         // The cover halves stay hidden until the dismiss transition, where they replace the
         // envelope background.
         topIV.setVisibility(View.GONE);
-        rootView.addView(topIV, LayoutHelper.createFrame(-1, -2, Gravity.TOP));
+        rootView.addView(topIV, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP));
         bottomIV = new ImageView(context);
         bottomIV.setImageResource(R.drawable.bg_cover2);
         bottomIV.setAdjustViewBounds(true);
         bottomIV.setVisibility(View.GONE);
-        rootView.addView(bottomIV, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM));
+        rootView.addView(bottomIV, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM));
 
         closeIV = new ImageView(context);
         int padding = AndroidUtilities.dp(12);
         closeIV.setPadding(padding, padding, padding, padding);
         closeIV.setImageResource(R.drawable.btn_redenvelope_close);
         closeIV.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        rootView.addView(closeIV, LayoutHelper.createFrame(-2,-2,Gravity.TOP|Gravity.LEFT));
+        rootView.addView(closeIV, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.TOP|Gravity.LEFT));
 
         FrameLayout avatarLayout = new FrameLayout(context);
-        rootView.addView(avatarLayout, LayoutHelper.createFrame(-1, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 25, 0, 0));
+        rootView.addView(avatarLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 25, 0, 0));
 
         avatarDrawable = new AvatarDrawable();
         avatarImage = new BackupImageView(context);
@@ -205,13 +205,13 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
         wishTV.setEllipsize(TextUtils.TruncateAt.END);
         wishTV.setTextColor(Theme.getColor("key_redpacket_wish_text_color"));
         wishTV.setGravity(Gravity.CENTER_HORIZONTAL);
-        rootView.addView(wishTV, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_HORIZONTAL, 16, 198, 16, 0));
+        rootView.addView(wishTV, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 16, 198, 16, 0));
 
         openIV = new ImageView(context);
         openIV.setVisibility(View.GONE);
         openIV.setImageResource(R.drawable.btn_redpacket_gold);
         openIV.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        rootView.addView(openIV, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 230, 0, 0));
+        rootView.addView(openIV, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 230, 0, 0));
 
         checkDetailTV = new TextView(context);
         checkDetailTV.setGravity(Gravity.CENTER_VERTICAL);
@@ -221,7 +221,7 @@ public class ReceiveCNYRedpPacketDialog implements NotificationCenter.Notificati
         checkDetailTV.setCompoundDrawablePadding(AndroidUtilities.dp(4));
         checkDetailTV.setCompoundDrawablesWithIntrinsicBounds(null, null, Theme.redpacket_read_details_icon, null);
         checkDetailTV.setVisibility(View.GONE);
-        rootView.addView(checkDetailTV, LayoutHelper.createFrame(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0, 0, 40));
+        rootView.addView(checkDetailTV, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0, 0, 40));
 
         closeIV.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 		this.adapter = new ListAdapter();
 		this.listView.setAdapter(this.adapter);
 
-		rootView.addView(this.listView, LayoutHelper.createFrame(-1, -1));
+		rootView.addView(this.listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 
 		BottomSheet.Builder typeBuilder = new BottomSheet.Builder(context);
@@ -148,8 +149,8 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 		createBottom(context);
 
 		this.loadingView = new LoadingView(context);
-		this.loadingView.setVisibility(8);
-		rootView.addView(this.loadingView, LayoutHelper.createFrame(-1, -1));
+		this.loadingView.setVisibility(View.GONE);
+		rootView.addView(this.loadingView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 		this.listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				int lastPosition = layoutManager.findLastVisibleItemPosition();
@@ -248,7 +249,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 				case TYPE_EMPTY:
 					view = new View(parent.getContext());
 					view.setBackgroundColor(Theme.getColor("key_global_divider"));
-					view.setLayoutParams(new  RecyclerView.LayoutParams(-1, AndroidUtilities.dp(10)));
+					view.setLayoutParams(new  RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(10)));
 					break;
 				case TYPE_END:
 					TextView tv = new TextView(parent.getContext());
@@ -263,7 +264,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			// above, is kept; otherwise the height wraps the content.
 			ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 			if (layoutParams == null) {
-				layoutParams = new RecyclerView.LayoutParams(-1, -2);
+				layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 			} else {
 				layoutParams.width = -1;
 			}
@@ -281,26 +282,26 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 				}
 			};
 			TextView textView = new TextView(parent.getContext());
-			textView.setTextSize(1, 14.0F);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			textView.setTextColor(Theme.getColor("key_global_general_text_color"));
 			textView.setText(LocaleController.getString("Type", R.string.Type));
-			layout.addView(textView, LayoutHelper.createFrame(-2, -2.0F, 19, 20.0F, 0.0F, 0.0F, 0.0F));
+			layout.addView(textView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL, 20.0F, 0.0F, 0.0F, 0.0F));
 
 			textView = new TextView(parent.getContext());
-			textView.setTextSize(1, 14.0F);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			textView.setTextColor(Theme.getColor("key_global_general_text_color"));
 			textView.setText(LocaleController.getString("RedpacketCount", R.string.RedpacketCount));
-			layout.addView(textView, LayoutHelper.createFrame(-2, -2, 17));
+			layout.addView(textView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
 			textView = new TextView(parent.getContext());
-			textView.setTextSize(1, 14.0F);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			textView.setTextColor(Theme.getColor("key_global_general_text_color"));
 			textView.setText(LocaleController.getString("Value", R.string.Value));
-			layout.addView(textView, LayoutHelper.createFrame(-2, -2.0F, 21, 0.0F, 0.0F, 20.0F, 0.0F));
+			layout.addView(textView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0.0F, 0.0F, 20.0F, 0.0F));
 
 			View view = new View(parent.getContext());
 			view.setBackgroundColor(Theme.getColor("key_global_dark_divider"));
-			layout.addView(view, LayoutHelper.createFrame(-1, 1.0F, 80, 0.0F, 30.0F, 0.0F, 0.0F));
+			layout.addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1.0F, Gravity.BOTTOM, 0.0F, 30.0F, 0.0F, 0.0F));
 			return layout;
 		}
 
@@ -483,19 +484,19 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			tvDislplayMode = new TextView(context);
 			tvDislplayMode.setText(LocaleController.getString("RedpacketCurrencyModeDIGICCY", R.string.RedpacketDisplayModeDIGICCY));
 			tvDislplayMode.setGravity(Gravity.CENTER);
-			tvDislplayMode.setTextSize(1, 12.0F);
+			tvDislplayMode.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
 			tvDislplayMode.setPadding(AndroidUtilities.dp(12.0F), 0, AndroidUtilities.dp(12.0F), 0);
 			tvDislplayMode.setBackground((Drawable) background);
 			tvDislplayMode.setCompoundDrawablePadding(AndroidUtilities.dp(3));
 			tvDislplayMode.setCompoundDrawablesWithIntrinsicBounds(null, null, Theme.redpacketHistoryDownRow, null);
 			tvDislplayMode.setTextColor(Theme.getColor("key_global_light_color"));
-			addView(tvDislplayMode, LayoutHelper.createFrame(-2, 26.0F, Gravity.LEFT | Gravity.TOP, 20.0F, 28.0F, 0.0F, 0.0F));
+			addView(tvDislplayMode, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 26.0F, Gravity.LEFT | Gravity.TOP, 20.0F, 28.0F, 0.0F, 0.0F));
 			background = new GradientDrawable();
 			((GradientDrawable) background).setCornerRadius(AndroidUtilities.dp(13));
 			((GradientDrawable) background).setStroke(AndroidUtilities.dp(1), Theme.getColor("key_global_light_color"));
 			tvDate = new TextView(context);
 			tvDate.setGravity(Gravity.CENTER);
-			tvDate.setTextSize(1, 12.0F);
+			tvDate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
 			// Placeholder until setData() writes the selected year.
 			tvDate.setText("2019");
 			tvDate.setPadding(AndroidUtilities.dp(12), 0, AndroidUtilities.dp(12), 0);
@@ -503,7 +504,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			tvDate.setCompoundDrawablesWithIntrinsicBounds(null, null, Theme.redpacketHistoryDownRow, null);
 			tvDate.setTextColor(Theme.getColor("key_global_light_color"));
 			tvDate.setCompoundDrawablePadding(AndroidUtilities.dp(3));
-			addView(tvDate, LayoutHelper.createFrame(-2, 26.0F, Gravity.RIGHT | Gravity.TOP, 0.0F, 28.0F, 20.0F, 0.0F));
+			addView(tvDate, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 26.0F, Gravity.RIGHT | Gravity.TOP, 0.0F, 28.0F, 20.0F, 0.0F));
 			avatarDrawable = new AvatarDrawable();
 			avatarDrawable.setInfo(getUserConfig().getCurrentUser());
 			avatarImage = new BackupImageView(context);
@@ -527,44 +528,44 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 			tvName.setEllipsize(TextUtils.TruncateAt.END);
 			tvName.setTextColor(Theme.getColor("key_global_general_text_color"));
 			tvName.setText(UserObject.getAllName(getUserConfig().getCurrentUser()));
-			tvName.setTextSize(1, 15);
-			addView(tvName, LayoutHelper.createFrame(-2, -2.0F, Gravity.CENTER_HORIZONTAL, 16.0F, 90.0F, 16.0F, 0.0F));
+			tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+			addView(tvName, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 16.0F, 90.0F, 16.0F, 0.0F));
 
 			tvAmount1 = new TextView(context);
-			tvAmount1.setTextSize(1, 40.0F);
+			tvAmount1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40.0F);
 			tvAmount1.setTextColor(Theme.getColor("key_global_general_text_color"));
-			addView(tvAmount1, LayoutHelper.createFrame(-2, -2.0F, Gravity.CENTER_HORIZONTAL, 20.0F, 125, 20.0F, 0));
+			addView(tvAmount1, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 20.0F, 125, 20.0F, 0));
 
 			tvAmount2 = new TextView(context);
 			tvAmount2.setTextColor(Theme.getColor("key_global_general_text_color"));
-			addView(tvAmount2, LayoutHelper.createFrame(-2, -2.0F, Gravity.CENTER_HORIZONTAL, 20.0F, 185, 20.0F, 0));
+			addView(tvAmount2, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 20.0F, 185, 20.0F, 0));
 
 			tvTotalCount = new TextView(context);
 			tvTotalCount.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
 			tvTotalCount.setGravity(Gravity.CENTER);
 			tvTotalCount.setVisibility(View.GONE);
 			tvTotalCount.setLineSpacing(AndroidUtilities.dp(3), 1.0f);
-			tvTotalCount.setTextSize(1,15.0F);
-			addView(tvTotalCount, LayoutHelper.createFrame(-2, -2.0F, Gravity.LEFT | Gravity.TOP, 20.0F, 235.0F, 0.0F, 0.0F));
+			tvTotalCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
+			addView(tvTotalCount, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP, 20.0F, 235.0F, 0.0F, 0.0F));
 
 			tvBestLuckCount = new TextView(context);
 			tvBestLuckCount.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
 			tvBestLuckCount.setGravity(Gravity.CENTER);
 			tvBestLuckCount.setVisibility(View.GONE);
 			tvBestLuckCount.setLineSpacing(AndroidUtilities.dp(3),1.0f);
-			tvBestLuckCount.setTextSize(1,15.0F);
-			addView(tvBestLuckCount, LayoutHelper.createFrame(-2, -2.0F, Gravity.RIGHT | Gravity.TOP, 0.0F, 235, 20.0F, 0.0F));
+			tvBestLuckCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
+			addView(tvBestLuckCount, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP, 0.0F, 235, 20.0F, 0.0F));
 
 			tvSendCount = new TextView(context);
 			tvSendCount.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
-			tvSendCount.setTextSize(1,15.0F);
+			tvSendCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
 			tvSendCount.setVisibility(View.GONE);
-			addView(tvSendCount, LayoutHelper.createFrame(-2, -2.0F, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 20.0F, 235, 20.0F, 0.0F));
+			addView(tvSendCount, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 20.0F, 235, 20.0F, 0.0F));
 
 
 			View view = new View(context);
 			view.setBackgroundColor(Theme.getColor("key_global_dark_divider"));
-			addView(view, LayoutHelper.createFrame(-1, 1,Gravity.BOTTOM, 0, 288, 0, 0));
+			addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1,Gravity.BOTTOM, 0, 288, 0, 0));
 		}
 
 		public void initListener(View.OnClickListener displayModeListener, View.OnClickListener dateListener) {
@@ -625,21 +626,21 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 		this.bottomSheet.setApplyTopPadding(false);
 		FrameLayout titleBar = new FrameLayout(context);
 		titleBar.setBackgroundColor(Theme.getColor("key_global_item_bg"));
-		layout.addView(titleBar, LayoutHelper.createFrame(-1, 40, Gravity.TOP));
+		layout.addView(titleBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 40, Gravity.TOP));
 		TextView doneView = new TextView(context);
 		doneView.setText(LocaleController.getString("Done", R.string.Done));
 		doneView.setTextColor(Theme.getColor("key_global_light_color"));
 		doneView.setGravity(Gravity.CENTER);
-		doneView.setTextSize(1, 16.0F);
+		doneView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
 		doneView.setPadding(AndroidUtilities.dp(20.0F), 0, AndroidUtilities.dp(20.0F), 0);
-		titleBar.addView(doneView, LayoutHelper.createFrame(-2, 39, Gravity.RIGHT));
+		titleBar.addView(doneView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 39, Gravity.RIGHT));
 		View divider = new View(context);
 		divider.setBackgroundColor(Theme.getColor("key_global_divider"));
-		titleBar.addView(divider, LayoutHelper.createFrame(-1, 1.0F, Gravity.TOP, 0.0F, 39.0F, 0.0F, 0.0F));
+		titleBar.addView(divider, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1.0F, Gravity.TOP, 0.0F, 39.0F, 0.0F, 0.0F));
 
 		this.displayModeView = new WheelView(context);
 		this.displayModeView.setVisibility(View.GONE);
-		layout.addView(this.displayModeView, LayoutHelper.createFrame(-1, 150.0F, Gravity.TOP, 0.0F, 40.0F, 0.0F, 0.0F));
+		layout.addView(this.displayModeView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 150.0F, Gravity.TOP, 0.0F, 40.0F, 0.0F, 0.0F));
 		this.displayModeView.setVisibleItems(3);
 		displayModeView.setViewAdapter(new AbstractWheelAdapter() {
 			public int getItemsCount() {
@@ -648,7 +649,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 
 			public View getItem(int index, View convertView, ViewGroup parent) {
 				TextView textView = new TextView(context);
-				textView.setTextSize(1, 16.0F);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
 				textView.setTextColor(Theme.getColor("key_global_general_text_color"));
 				textView.setGravity(Gravity.CENTER);
 				textView.setPadding(0, AndroidUtilities.dp(7.0F), 0, AndroidUtilities.dp(7.0F));
@@ -659,7 +660,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 
 		this.yearView = new WheelView(context);
 		this.yearView.setVisibility(View.GONE);
-		layout.addView(this.yearView, LayoutHelper.createFrame(-1, 150.0F, Gravity.TOP, 0.0F, 40.0F, 0.0F, 0.0F));
+		layout.addView(this.yearView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 150.0F, Gravity.TOP, 0.0F, 40.0F, 0.0F, 0.0F));
 		this.yearView.setVisibleItems(3);
 		yearView.setViewAdapter(new AbstractWheelAdapter() {
 			public int getItemsCount() {
@@ -670,7 +671,7 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 
 			public View getItem(int index, View convertView, ViewGroup parent) {
 				TextView textView = new TextView(context);
-				textView.setTextSize(1,16.0F);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
 				textView.setTextColor(Theme.getColor("key_global_general_text_color"));
 				textView.setGravity(Gravity.CENTER);
 				textView.setPadding(0, AndroidUtilities.dp(7.0F), 0, AndroidUtilities.dp(7.0F));

@@ -786,7 +786,7 @@ public class RedpacketOpenDialog implements NotificationCenter.NotificationCente
         // Taps on the dim area outside the envelope close the dialog.
         rootLayout.setOnClickListener(v -> onDismissClicked(v));
 
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(rootLayout, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Registered after the full-screen overlay is added; every dismiss removes it again.
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.didUpdateConnectionState);
         return this;

@@ -145,40 +145,40 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
         ScrollView scrollView = new ScrollView(context);
         scrollView.setScrollBarSize(0);
 
-        frameLayout.addView(scrollView,LayoutHelper.createFrame(-1,-1));
+        frameLayout.addView(scrollView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT));
 
         LinearLayout rootLayout = new LinearLayout(context);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
-        scrollView.addView(rootLayout,new FrameLayout.LayoutParams(-1,-1));
+        scrollView.addView(rootLayout,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
 
         tvReceiver = new TextView(context);
         tvReceiver.setLineSpacing(AndroidUtilities.dp(2),1);
         tvReceiver.setTextColor(Theme.getColor("key_global_general_text_color"));
         tvReceiver.setGravity(Gravity.CENTER_HORIZONTAL);
         tvReceiver.setTextSize(TypedValue.COMPLEX_UNIT_DIP,15);
-        rootLayout.addView(tvReceiver,LayoutHelper.createLinear(-1,-2,1,20,20,20,0));
+        rootLayout.addView(tvReceiver,LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT,LayoutHelper.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL,20,20,20,0));
 
         moneyTV = new TextView(context);
         moneyTV.setLineSpacing(AndroidUtilities.dp(10),1);
         moneyTV.setGravity(Gravity.CENTER_HORIZONTAL);
         moneyTV.setTextColor(Theme.getColor("key_global_general_text_color"));
-        rootLayout.addView(moneyTV,LayoutHelper.createLinear(-2,-2,1,20,13,20,0));
+        rootLayout.addView(moneyTV,LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL,20,13,20,0));
 
         TextView payType = new TextView(context);
         payType.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
         payType.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
         payType.setGravity(Gravity.CENTER_VERTICAL);
         payType.setText(LocaleController.getString("PaymentWay",R.string.PaymentWay));
-        rootLayout.addView(payType,LayoutHelper.createLinear(-1,35,20,10,20,0));
+        rootLayout.addView(payType,LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT,35,20,10,20,0));
 
         CoinLabel coinLabel = new CoinLabel(context, false, false);
-        rootLayout.addView(coinLabel,LayoutHelper.createLinear(-1,-2));
+        rootLayout.addView(coinLabel,LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT,LayoutHelper.WRAP_CONTENT));
 
         passwordView = new PasswordView(context);
         passwordView.setBoxCount(6);
         passwordView.init();
-        rootLayout.addView(passwordView,LayoutHelper.createLinear(-1,-2,0,25,0,0));
+        rootLayout.addView(passwordView,LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT,LayoutHelper.WRAP_CONTENT,0,25,0,0));
         passwordView.setCallback(new PasswordView.Callback() {
             @Override
             public void intpuEnd(String pw) {
@@ -191,7 +191,7 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
 
         loadingView = new LoadingView(context);
         loadingView.setVisibility(View.GONE);
-        frameLayout.addView(loadingView,LayoutHelper.createFrame(-1,-1, Gravity.CENTER));
+        frameLayout.addView(loadingView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT, Gravity.CENTER));
 
         setReceiver();
         setMoney();
@@ -628,13 +628,13 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
             addView(coinName, LayoutHelper.createLinear(0, -2, 1.0f, 5, 0, 0, 0));
 
             if (needBalanceIcon) {
-                addView(balanceIcon, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 0, 10, 0));
+                addView(balanceIcon, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0, 0, 10, 0));
             }
 
-            addView(balance, LayoutHelper.createLinear(-2, -2));
+            addView(balance, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
 
             if (needArrow) {
-                addView(ivRight, LayoutHelper.createLinear(-2, -2));
+                addView(ivRight, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
             }
         }
 
@@ -754,39 +754,39 @@ public class RepackedConfirmActivity extends BaseFragment implements Notificatio
             d3 = new View(context);
             d3.setBackgroundColor(Theme.getColor("key_global_dark_divider"));
 
-            addView(d1,LayoutHelper.createFrame(-1,1, Gravity.TOP));
+            addView(d1,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,1, Gravity.TOP));
 
             leftLayout = new LinearLayout(context);
             leftLayout.setOrientation(LinearLayout.VERTICAL);
 
             // The right margin of 40 keeps the text clear of the checkbox. When show is true, the
             // bottom margin of 1 keeps the row off the divider d3.
-            addView(leftLayout, LayoutHelper.createFrame(-1, -2, Gravity.LEFT, 0, 1, 40, show?1:0));
+            addView(leftLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 0, 1, 40, show?1:0));
             if(show){
-                addView(d3,LayoutHelper.createFrame(-1,1,Gravity.BOTTOM));
+                addView(d3,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,1,Gravity.BOTTOM));
             }
             coinLabel = new CoinLabel(context, true ,false);
             coinLabel.setBackground(null);
             leftLayout.addView(coinLabel);
 
-            leftLayout.addView(d2, LayoutHelper.createLinear(-1,1,Gravity.TOP,20,0,20,0));
+            leftLayout.addView(d2, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT,1,Gravity.TOP,20,0,20,0));
 
             FrameLayout bottomLayout = new FrameLayout(context);
             int dp20 = AndroidUtilities.dp(20);
             bottomLayout.setPadding(dp20,0,dp20,0);
-            leftLayout.addView(bottomLayout, LayoutHelper.createLinear(-1, 40));
+            leftLayout.addView(bottomLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 40));
 
             rateTV = new TextView(context);
             rateTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             rateTV.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
             Theme.redpacket_trend_icon.setColorFilter(Theme.getColor("key_redpacket_coin_trend_color"), PorterDuff.Mode.MULTIPLY);
             rateTV.setCompoundDrawables(null,null, Theme.redpacket_trend_icon,null);
-            bottomLayout.addView(rateTV, LayoutHelper.createFrame(-2, -2, Gravity.LEFT | Gravity.CENTER_VERTICAL));
+            bottomLayout.addView(rateTV, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
 
             legalAmountTV = new TextView(context);
             legalAmountTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             legalAmountTV.setTextColor(Theme.getColor("key_global_general_text_color"));
-            bottomLayout.addView(legalAmountTV, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
+            bottomLayout.addView(legalAmountTV, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
 
             cb = new GeneralCheckBox(context);
             cb.setVisibility(View.GONE);

@@ -1110,7 +1110,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
     private fun initLoadingView(framelayout: FrameLayout) {
         loadingView = LoadingView(framelayout.context)
         loadingView!!.visibility = View.VISIBLE
-        framelayout.addView(loadingView, LayoutHelper.createFrame(-1, -1, Gravity.CENTER))
+        framelayout.addView(loadingView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER))
     }
 
     // 下载币种图标并显示

@@ -58,14 +58,14 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
             gravity = Gravity.CENTER
             setTextColor(Theme.getColor("key_day323232_nightffffff"))
             textSize = 16f
-            addView(this, LayoutHelper.createFrame(-1, 44f))
+            addView(this, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 44f))
         }
 
         listContainer = FrameLayout(context).apply {
             setBackgroundColor(Theme.getColor("discoveryBackground"))
             // The 44dp top margin matches the 44dp title height, so the list starts right under
             // the title.
-            this@CoinSelectView.addView(this, LayoutHelper.createFrame(-1, -1f, Gravity.LEFT, 0f, 44f, 0f, 0f))
+            this@CoinSelectView.addView(this, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT, 0f, 44f, 0f, 0f))
         }
 
         recyclerView = RecyclerListView(context).apply {
@@ -73,7 +73,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
             setLayoutManager(LinearLayoutManager(context, 1, false))
             this@CoinSelectView.adapter = CoinAdapter().also { setAdapter(it) }
 
-            listContainer!!.addView(this, LayoutHelper.createFrame(-1, -1f, 3, 16f, 0f, 16f, 0f))
+            listContainer!!.addView(this, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT, 16f, 0f, 16f, 0f))
             setOnItemClickListener { view, i ->
                 val coinList = coins ?: return@setOnItemClickListener
                 // The trailing spacer's index equals coins.size, so taps on it are ignored.
@@ -138,12 +138,12 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
             when (viewType) {
                 0 -> {
                     view = View(context).also {
-                        it.layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(16f))
+                        it.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(16f))
                     }
                 }
                 1 -> {
                     view = CoinItemView(context).also {
-                        it.layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49f))
+                        it.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49f))
                     }
                 }
                 else ->
@@ -244,13 +244,13 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
                 orientation = LinearLayout.HORIZONTAL
                 gravity = Gravity.CENTER_VERTICAL
                 // Pinned left and centred vertically in the row.
-                this@CoinItemView.addView(this, LayoutHelper.createFrame(-1, -2, Gravity.LEFT or Gravity.CENTER_VERTICAL))
+                this@CoinItemView.addView(this, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT or Gravity.CENTER_VERTICAL))
             }
 
             dividerView = View(context).apply {
             setBackgroundColor(Theme.getColor("key_global_divider"))
             // The 0.5dp line starts 60dp from the left and sits at the bottom of the row.
-            addView(this, LayoutHelper.createFrame(-1, 0.5f, Gravity.BOTTOM or Gravity.LEFT, 60f, 0f, 0f, 0f))
+            addView(this, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 0.5f, Gravity.BOTTOM or Gravity.LEFT, 60f, 0f, 0f, 0f))
             }
 
             iconView = ImageView(context).apply {
@@ -264,7 +264,7 @@ class CoinSelectView(context: Context, data: List<CoinData>, selectCoin: CoinDat
             }
 
 
-            balanceView = CellHelper.addViewAndCreateTextView(linearLayout, nameView, LayoutHelper.createLinear(-2, -2, 16f, 0f, 0f, 0f), context).apply {
+            balanceView = CellHelper.addViewAndCreateTextView(linearLayout, nameView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 16f, 0f, 0f, 0f), context).apply {
                 setTextColor(Theme.getColor("key_day323232_nightffffff"))
                 textSize = 16f
                 gravity = Gravity.RIGHT

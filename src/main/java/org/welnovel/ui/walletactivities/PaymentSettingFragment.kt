@@ -110,7 +110,7 @@ class PaymentSettingFragment : BaseFragment(), NotificationCenter.NotificationCe
         adapter = PaymentSettingAdapter()
         recyclerView?.setAdapter(adapter)
         recyclerView?.setOnItemClickListener { view, i -> onItemClick(view, i) }
-        v.addView(recyclerView, LayoutHelper.createFrame(-1, -1))
+        v.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
     }
 
     private fun onItemClick(view: View, i: Int) {

@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -165,32 +166,30 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
     private fun initViews(root: FrameLayout) {
         // status image
         statusImage = ImageView(root.context)
-        // Gravity 49 is TOP|CENTER_HORIZONTAL, 81 below is BOTTOM|CENTER_HORIZONTAL, and -2 is
-        // WRAP_CONTENT.
-        root.addView(statusImage, LayoutHelper.createFrame(66, 66.0f, 49, 0.0f, 70.0f, 0.0f, 0.0f))
+        root.addView(statusImage, LayoutHelper.createFrame(66, 66.0f, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0.0f, 70.0f, 0.0f, 0.0f))
 
         // 标题
         titleText = TextView(root.context)
         titleText?.apply {
-            setTextSize(1, AndroidUtilities.designTextSize(30).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(30).toFloat())
             setTextColor(Theme.getColor("key_day323232_nightffffff"))
         }
-        root.addView(titleText, LayoutHelper.createFrame(-2, -2.0f, 49, 0.0f, 157.0f, 0.0f, 0.0f))
+        root.addView(titleText, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0.0f, 157.0f, 0.0f, 0.0f))
 
         // 金额文本
         amountText = TextView(root.context)
-        root.addView(amountText, LayoutHelper.createFrame(-2, -2.0f, 49, 0.0f, 183.0f, 0.0f, 0.0f))
+        root.addView(amountText, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0.0f, 183.0f, 0.0f, 0.0f))
 
         // 操作提示文本
         actionText = TextLayoutView(root.context)
-        root.addView(actionText, LayoutHelper.createFrame(-2, -2.0f, 49, 20.0f, 226.0f, 20.0f, 0.0f))
+        root.addView(actionText, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 20.0f, 226.0f, 20.0f, 0.0f))
 
 
         //确认接收按钮
         confirmButton = TextView(root.context)
 
         confirmButton?.apply {
-            setTextSize(1, AndroidUtilities.designTextSize(30).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(30).toFloat())
             setTextColor(Theme.getColor(Theme.key_walletButtonText))
             text = LocaleController.getString("ConfirmReceive", R.string.ConfirmReceive)
             gravity = Gravity.CENTER
@@ -202,7 +201,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
         }
         confirmButton?.background = Theme.createSelectorDrawable(drawable)
 
-        root.addView(confirmButton, LayoutHelper.createFrame(150, 49.0f, 49, 0.0f, 308.0f, 0.0f, 0.0f))
+        root.addView(confirmButton, LayoutHelper.createFrame(150, 49.0f, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0.0f, 308.0f, 0.0f, 0.0f))
 
         // Stays hidden until bindOrderInfo finds a status-0 transfer that the current user did not
         // send.
@@ -215,7 +214,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
 
         //退款文本
         refundText = TextLayoutView(root.context)
-        root.addView(refundText, LayoutHelper.createFrame(-2, -2.0f, 49, 20.0f, 387.0f, 20.0f, 0.0f))
+        root.addView(refundText, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 20.0f, 387.0f, 20.0f, 0.0f))
 
         refundText?.visibility = View.GONE
 
@@ -223,18 +222,18 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
         // 时间文本
         timeText = TextView(root.context)
         timeText?.apply {
-            setTextSize(1, AndroidUtilities.designTextSize(24).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(24).toFloat())
             setTextColor(Theme.getColor(Theme.key_walletGrayText))
         }
-        root.addView(timeText, LayoutHelper.createFrame(-2, -2.0f, 81, 0.0f, 0.0f, 0.0f, 76.0f))
+        root.addView(timeText, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0.0f, 0.0f, 0.0f, 76.0f))
 
         // 收款/退款时间文本
         timeLeftText = TextView(root.context)
         timeLeftText?.apply {
-            setTextSize(1, AndroidUtilities.designTextSize(24).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(24).toFloat())
             setTextColor(Theme.getColor(Theme.key_walletGrayText))
         }
-        root.addView(timeLeftText, LayoutHelper.createFrame(-2, -2.0f, 81, 0.0f, 0.0f, 0.0f, 50.0f))
+        root.addView(timeLeftText, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0.0f, 0.0f, 0.0f, 50.0f))
     }
 
     /**
@@ -462,7 +461,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
 
                 var titleView = title.apply {
                     // 提醒收款
-                    setTextSize(1, AndroidUtilities.designTextSize(32).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(32).toFloat())
                     setTypeface(Typeface.DEFAULT_BOLD)
                     setTextColor(Theme.getColor("key_day323232_nightffffff"))
                     text = emptyRemindTitle
@@ -470,10 +469,10 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     background = drawable
 
                 }
-                addView(titleView, LayoutHelper.createFrame(270, 50, 48))
+                addView(titleView, LayoutHelper.createFrame(270, 50, Gravity.TOP))
 
                 var messageView = message.apply {
-                    setTextSize(1, AndroidUtilities.designTextSize(28).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(28).toFloat())
                     setTextColor(Theme.getColor("key_day323232_nightffffff"))
                     if (remainMinutes == 0) {
                         text = emptyRemindMessage
@@ -489,13 +488,13 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     )
                     setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"))
                 }
-                addView(messageView, LayoutHelper.createFrame(270, 84.0f, 48, 0.0f, 50.0f, 0.0f, 0.0f))
+                addView(messageView, LayoutHelper.createFrame(270, 84.0f, Gravity.TOP, 0.0f, 50.0f, 0.0f, 0.0f))
 
                 var remindButton = TextView(context)
                 var confirmButton = TextView(context)
 
                 var remindButtonView = remindButton.apply {
-                    setTextSize(1, AndroidUtilities.designTextSize(28).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(28).toFloat())
                     setTextColor(Theme.getColor(Theme.key_walletAccent))
                     text = emptyRemindButton
                     gravity = Gravity.CENTER
@@ -517,15 +516,14 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
 
                     background = Theme.createSelectorDrawable(drawable)
                 }
-                // Gravity 83 is BOTTOM|LEFT, 85 is BOTTOM|RIGHT and 48 is TOP.
-                addView(remindButtonView, LayoutHelper.createFrame(if (remainMinutes == 0) 135 else 270, 44, 83))
+                addView(remindButtonView, LayoutHelper.createFrame(if (remainMinutes == 0) 135 else 270, 44, Gravity.BOTTOM or Gravity.LEFT))
                 remindButtonView.setOnClickListener {
                     alertDialog?.dismiss()
                 }
 
                 if (remainMinutes == 0) {
                     confirmButton.apply {
-                        setTextSize(1, AndroidUtilities.designTextSize(28).toFloat())
+                        setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(28).toFloat())
                         setTextColor(Theme.getColor(Theme.key_walletAccent))
                         text = emptyConfirmButton
                         gravity = Gravity.CENTER
@@ -552,7 +550,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                         }
                     }
 
-                    addView(confirmButton, LayoutHelper.createFrame(135, 44, 85))
+                    addView(confirmButton, LayoutHelper.createFrame(135, 44, Gravity.BOTTOM or Gravity.RIGHT))
                 }
                 layoutParams = LayoutHelper.createLinear(270, 178, Gravity.CENTER_HORIZONTAL)
             }
@@ -589,7 +587,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                 }
                 var title = TextView(context)
                 var titleView = title.apply {
-                    setTextSize(1, AndroidUtilities.designTextSize(28).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(28).toFloat())
                     setTextColor(Theme.getColor("key_day323232_nightffffff"))
 
                     // The name comes from the fromId argument and is cut to 6 chars plus "..." to
@@ -606,13 +604,13 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     background = drawable
 
                 }
-                addView(titleView, LayoutHelper.createFrame(270, 60, 48))
+                addView(titleView, LayoutHelper.createFrame(270, 60, Gravity.TOP))
 
                 var remindButton = TextView(context)
                 var confirmButton = TextView(context)
 
                 var remindButtonView = remindButton.apply {
-                    setTextSize(1, AndroidUtilities.designTextSize(28).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(28).toFloat())
                     setTextColor(Theme.getColor(Theme.key_walletAccent))
                     text = emptyRemindButton
                     gravity = Gravity.CENTER
@@ -626,13 +624,13 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
 
                     background = Theme.createSelectorDrawable(drawable)
                 }
-                addView(remindButtonView, LayoutHelper.createFrame(135, 44, 83))
+                addView(remindButtonView, LayoutHelper.createFrame(135, 44, Gravity.BOTTOM or Gravity.LEFT))
                 remindButtonView.setOnClickListener {
                     alertDialog?.dismiss()
                 }
 
                 confirmButton.apply {
-                    setTextSize(1, AndroidUtilities.designTextSize(28).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.designTextSize(28).toFloat())
                     setTextColor(Theme.getColor(Theme.key_walletAccent))
                     text = emptyConfirmButton
                     gravity = Gravity.CENTER
@@ -651,7 +649,7 @@ class TransferDetailFragment : BaseFragment(), NotificationCenter.NotificationCe
                     }
                 }
 
-                addView(confirmButton, LayoutHelper.createFrame(135, 44, 85))
+                addView(confirmButton, LayoutHelper.createFrame(135, 44, Gravity.BOTTOM or Gravity.RIGHT))
                 layoutParams = LayoutHelper.createLinear(270, 104, Gravity.CENTER_HORIZONTAL)
             }
             result?.setCustomViewWithoutAlign(alertView)

@@ -1015,7 +1015,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     promptView?.text = "请输入旧的支付密码"
                     passwordInput?.clearInput()
                     val toast = Toast.makeText(activityFragmentManager, "旧密码错误,请重新输入", Toast.LENGTH_SHORT)
-                    toast.setGravity(17, 0, 0)
+                    toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 } else {
                     currentMode = initialMode
