@@ -237,8 +237,7 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
             // last 16 as IV.
             System.arraycopy(shareKey, shareKey.size - 16, iv, 0, 16)
         }
-        val encryptPubKey = Utilities.bytesToHex(Utilities.aesCbcEncrypt(rsaPubkey.toByteArray(), encKey, iv))
-        return encryptPubKey
+        return Utilities.bytesToHex(Utilities.aesCbcEncrypt(rsaPubkey.toByteArray(), encKey, iv))
     }
 
     fun getEncryptPwd(pwd: String, shareKey: ByteArray?): String {
@@ -260,8 +259,7 @@ class BiologicalPaymentActivity : BaseFragment(), NotificationCenter.Notificatio
             System.arraycopy(shareKey, 0, encKey, 0, 16)
             System.arraycopy(shareKey, shareKey.size - 16, iv, 0, 16)
         }
-        val encryptPwd = Utilities.bytesToHex(Utilities.aesCbcEncrypt(input, encKey, iv))
-        return encryptPwd
+        return Utilities.bytesToHex(Utilities.aesCbcEncrypt(input, encKey, iv))
     }
 
     private fun showFailedAlert() {

@@ -96,8 +96,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
             System.arraycopy(shareKey, shareKey.size - 16, iv, 0, 16)
         }
         val pin = rsaPubkey.toByteArray()
-        val pininhex = Utilities.bytesToHex(Utilities.aesEncrypt(pin, salt, iv))
-        return pininhex
+        return Utilities.bytesToHex(Utilities.aesEncrypt(pin, salt, iv))
     }
 
     internal fun encryptPasswordHex(password: String, shareKey: ByteArray?): String {
@@ -120,8 +119,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
             System.arraycopy(shareKey, 0, salt, 0, 16)
             System.arraycopy(shareKey, shareKey.size - 16, iv, 0, 16)
         }
-        val pwd = Utilities.bytesToHex(Utilities.aesEncrypt(deriveKey, salt, iv))
-        return pwd
+        return Utilities.bytesToHex(Utilities.aesEncrypt(deriveKey, salt, iv))
     }
 
     private fun setupActionBar() {

@@ -9,8 +9,7 @@ import android.view.View
 class FastBuyCoinBankInfoActivity: BaseWalletFragment() {
 
     override fun createView(context: Context): View {
-        val view = super.createView(context)
-        return view
+        return super.createView(context)
     }
 
 }

@@ -731,8 +731,7 @@ class PayPasswordFragment(args: Bundle) : BaseFragment(args), NotificationCenter
             System.arraycopy(secret, 0, key, 0, 16)
             System.arraycopy(secret, secret.size - 16, iv, 0, 16)
         }
-        val pw = Utilities.bytesToHex(Utilities.aesEncrypt(bytes, key, iv))
-        return pw
+        return Utilities.bytesToHex(Utilities.aesEncrypt(bytes, key, iv))
     }
 
     /**
