@@ -116,10 +116,10 @@ class WalletLoginActivity : BaseFragment() {
                 (doneButton as? TextView)?.setTextColor(Theme.getColor("key_dayb2b2b2_nightffffff"))
 
                 mBinding.editBackupMnemonic.addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun afterTextChanged(s: Editable?) {
                         // Only a non-null empty text disables Next; any other value, null
                         // included, enables it and restores the icon colour.
-                        if (p0 != null && p0.isEmpty()) {
+                        if (s != null && s.isEmpty()) {
                             doneButton?.isEnabled  = false
                             (doneButton as? TextView)?.setTextColor(Theme.getColor("key_dayb2b2b2_nightffffff"))
                         } else {
@@ -128,11 +128,11 @@ class WalletLoginActivity : BaseFragment() {
                         }
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                     }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
 
                 })

@@ -213,15 +213,15 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
         private val info: PwdRpLayoutBinding
     ) : (PwdRpCheckRes?) -> Unit {
 
-        override fun invoke(p1: PwdRpCheckRes?) {
+        override fun invoke(checkResult: PwdRpCheckRes?) {
             submitting = false
             info.loadingView.hide()
             // The input is cleared after every completed check, whether it passed or not, and the
-            // error text is hidden (8 is GONE).
+            // error text is hidden.
             binding.passwordEdit.setText(null)
             binding.errorText.setVisibility(View.GONE)
 
-            p1?.let { res ->
+            checkResult?.let { res ->
                 // 已领取过，或自己发出的拼手气红包，直接进入详情
                 if (res.robed == 1 || (res.fromuid == getUserConfig().getClientUserId() && res.RPMType == 2)) {
                     // This return leaves invoke as well, so no dialog is shown.
@@ -259,7 +259,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             submitting = false
             info.loadingView.hide()
 
-            // -100004 shows the inline error text (0 is VISIBLE), and -100005 is ignored without
+            // -100004 shows the inline error text, and -100005 is ignored without
             // notice. Any other code is shown as "code message".
             if (code == -100004) {
                 info.errorText.setVisibility(View.VISIBLE)
@@ -329,8 +329,8 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
 
     private inner class RedPacketInfoHandler : (PwdRpConfigRes?) -> Unit {
 
-        override fun invoke(p1: PwdRpConfigRes?) {
-            p1?.let { res ->
+        override fun invoke(configResult: PwdRpConfigRes?) {
+            configResult?.let { res ->
                 updateOptionButtons()
                 populateLists(res.sent, res.recv)
             }

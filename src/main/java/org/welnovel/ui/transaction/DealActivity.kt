@@ -193,7 +193,7 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
         return et_account_to.text.toString()
     }
 
-    private fun getPayConfig_2() {
+    private fun requestPayConfig() {
         val currentSelectCoinFrom: Symbols? = currentSelectCoinForm
         if (currentSelectCoinFrom != null) {
             loadingView?.visibility = View.VISIBLE
@@ -216,17 +216,16 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
                 // This token is sent back with the order as trade_token.
                 dealtoken = transactionConfigRes?.token
 
-                val maxProp_2: String = transactionConfigRes?.max_prop ?: ""
-                val maxProp3 = transactionConfigRes?.max_prop
+                val maxPropText: String = transactionConfigRes?.max_prop ?: ""
+                val rawMaxProp = transactionConfigRes?.max_prop
                 // An empty or missing max_prop gives 0, which disables the slippage limit.
-                maxProp = if (maxProp_2 != "" && maxProp3 != null) maxProp3.toInt() else 0
+                maxProp = if (maxPropText != "" && rawMaxProp != null) rawMaxProp.toInt() else 0
 
-                val string2 = transactionConfigRes?.over_prop ?: ""
-                val overProps = transactionConfigRes?.over_prop
+                val overPropText = transactionConfigRes?.over_prop ?: ""
+                val rawOverProp = transactionConfigRes?.over_prop
                 // An empty or missing over_prop gives 0, so any nonzero slippage needs
                 // confirmation.
-                val overProp2 = if (string2 != "" && overProps != null) overProps.toFloat() else 0f
-                overProp = overProp2
+                overProp = if (overPropText != "" && rawOverProp != null) rawOverProp.toFloat() else 0f
 
                 // The fee is only requested from the server when have_fee is exactly 1.
                 needCalculateServiceFee = transactionConfigRes!!.have_fee == 1
@@ -1002,15 +1001,15 @@ class DealActivity : BaseWalletFragment(), NotificationCenter.NotificationCenter
             }
             if (tips != "") {
                 showAlertDialog(tips, LocaleController.getString("DealConfirm", R.string.DealConfirm), DialogInterface.OnClickListener { _, _ ->
-                    getPayConfig_2()
+                    requestPayConfig()
                 }, LocaleController.getString("Cancel", R.string.Cancel)
                         , DialogInterface.OnClickListener { dialog, _ ->
                     dialog?.dismiss() })
             } else {
-                getPayConfig_2()
+                requestPayConfig()
             }
         } else {
-            getPayConfig_2()
+            requestPayConfig()
         }
     }
 

@@ -402,7 +402,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         return ConfirmTransactionReqData(userId, transId, msgId, passwordPayToken, pubEncId)
     }
 
-    private fun getPayConfig_2() {
+    private fun requestPayConfig() {
         // This is a no-op until currentCoinToPay has been set by a successful order check.
         currentCoinToPay?.let {
             loadingView?.visibility = View.VISIBLE
@@ -414,7 +414,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         val curOrderInfo = orderInfo
         // Without order info there is nothing to compare against, so the check is skipped.
         if (curOrderInfo == null) {
-            getPayConfig_2()
+            requestPayConfig()
             return
         }
         var floatingScale = 0f
@@ -455,7 +455,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         var coinValue = fromAmountFloat * rateFloat
         //判断交易中的币币兑率,如果此参数不存在,则不处理,存在则计算
         if (rateFloat == 0f) {
-            getPayConfig_2()
+            requestPayConfig()
         } else {
             // Worked example: from_amount 100 at rate 2 gives coinValue 200, and to_amount 210
             // gives (210 - 200) / 200 = 0.05, rounded half-up to two decimals. The result is the
@@ -470,7 +470,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
                 val str = String.format(LocaleController.getString("GuaranteedTradingFailureToast4", R.string.GuaranteedTradingFailureToast4), floatingScaleStr)
                 showFloatingScaleDialog(str)
             } else {
-                getPayConfig_2()
+                requestPayConfig()
             }
         }
     }
@@ -527,7 +527,7 @@ class ReceiverPayActivity : BaseWalletFragment(), NotificationCenter.Notificatio
         builder.setPositiveButton(LocaleController.getString("PayConfirm2", R.string.PayConfirm2))
         { dialog, which ->
             if (btnDealConfirmEnable && iAlreadyKnowLayoutChecked) {
-                getPayConfig_2()
+                requestPayConfig()
                 checkDialog?.dismiss()
             }
         }

@@ -154,9 +154,9 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
 
         //回调公钥
         nextView.setEnabled(false)
-        walletRequestManager.exchangePublicKey(pub){obj: Array<Any> ->
+        walletRequestManager.exchangePublicKey(pub){response: Array<Any> ->
             AndroidUtilities.runOnUIThread {
-                val data = obj[0] as ExchgPubKey
+                val data = response[0] as ExchgPubKey
                 // Only ERR_OK continues. Any other errno shows a toast and enables the button
                 // again.
                 if (data.errno == "ERR_OK") {
@@ -655,9 +655,9 @@ class BindBagActivity(args: Bundle) : ActionBarFragment(args), NotificationCente
             } else if (id == NotificationCenter.walletError) {
                 nextView.setEnabled(true)
                 loadingView.setVisibility(View.GONE);
-                val p3 = args[2] as? Int
-                if (p3 != null) {
-                    Toast.makeText(activityFragmentManager, getErrorMessage(p3), Toast.LENGTH_LONG).show()
+                val errorCode = args[2] as? Int
+                if (errorCode != null) {
+                    Toast.makeText(activityFragmentManager, getErrorMessage(errorCode), Toast.LENGTH_LONG).show()
                 }
             } else if (id == NotificationCenter.selectBank) {
                 // selectedBank is set before setText so the name check in onTextChanged sees a

@@ -252,10 +252,10 @@ class ChangePaymentPasswordActivity(args: Bundle) :
                     e.printStackTrace()
                 }
 
-                val publicKey1 = keyPair?.public
+                val ecPublicKey = keyPair?.public
                 // Compressed point encoding: for P-384 that is 1 prefix byte plus 48 coordinate
                 // bytes, so 49 bytes, or 98 hex characters.
-                publicKey = Utilities.bytesToHex((publicKey1 as BCECPublicKey).q.getEncoded(true))
+                publicKey = Utilities.bytesToHex((ecPublicKey as BCECPublicKey).q.getEncoded(true))
                 // The wait runs off the UI thread; the result is handed back through
                 // runOnUIThread.
                 Thread(Runnable {
@@ -679,8 +679,8 @@ class ChangePaymentPasswordActivity(args: Bundle) :
             e.printStackTrace()
         }
 
-        val publicKey1 = keyPair?.public
-        var publicKey = Utilities.bytesToHex((publicKey1 as BCECPublicKey).q.getEncoded(true))
+        val ecPublicKey = keyPair?.public
+        var publicKey = Utilities.bytesToHex((ecPublicKey as BCECPublicKey).q.getEncoded(true))
         getWalletRequestManager().exchangePublicKey(publicKey)
         { os ->
             AndroidUtilities.runOnUIThread {

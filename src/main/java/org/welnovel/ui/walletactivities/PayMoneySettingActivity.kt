@@ -328,11 +328,11 @@ class PayMoneySettingActivity : BaseFragment(), NotificationCenter.NotificationC
         })
         etAmount.hint = LocaleController.getString("PleaseEnterAmount", R.string.PleaseEnterAmount)
         etAmount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 

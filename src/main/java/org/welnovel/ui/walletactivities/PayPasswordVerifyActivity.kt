@@ -76,14 +76,14 @@ class PayPasswordVerifyActivity : BaseFragment(), NotificationCenter.Notificatio
 
     private fun initEvent() {
         passwordInputView.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Hand the password over once all six digits are entered
-                if (p0 != null && p0.length == 6) delegate.onInput(p0.toString())
+                if (s != null && s.length == 6) delegate.onInput(s.toString())
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
     }
 

@@ -524,7 +524,7 @@ class WithdrawAmountActivity(args: Bundle) : BaseFragment(args), NotificationCen
         // hex characters.
         val pubKey = Utilities.bytesToHex(publicKey.q.getEncoded(true))
         var pubKeyId: Int = 0
-        var publicKey1: String? = null
+        var serverPublicKey: String? = null
         var pwd: String? = null
         var aesPwd: String? = null
 
@@ -533,10 +533,10 @@ class WithdrawAmountActivity(args: Bundle) : BaseFragment(args), NotificationCen
                 val rp = response[0] as ExchgPubKey
                 if (rp.errno == "ERR_OK") {
                     pubKeyId = rp.data.pubkeyid
-                    publicKey1 = rp.data.publickey
+                    serverPublicKey = rp.data.publickey
                     pwd = password
 
-                    aesPwd = Utilities.getAesPwdKey(pwd, publicKey1, keyPair)
+                    aesPwd = Utilities.getAesPwdKey(pwd, serverPublicKey, keyPair)
 
                     // An empty string marks failure of the password encryption; no request is sent
                     // then.

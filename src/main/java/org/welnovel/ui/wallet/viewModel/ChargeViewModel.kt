@@ -95,7 +95,7 @@ class ChargeViewModel(val context: ChargeActivity) {
     otcBtnBg.set(bgDrawables[0])
     buyCoinBtnBg.set(bgDrawables[1])
     mCoin.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-      override fun onPropertyChanged(sender: Observable, p1: Int) {
+      override fun onPropertyChanged(sender: Observable, propertyId: Int) {
         // When the coin is null or lacks support, the flag is false and the button takes the
         // unchecked background.
         if (sender == mCoin) {

@@ -197,16 +197,15 @@ class WithdrawViewModel(val context: WithdrawActivity) {
     }
 
     // Cuts the value to one extra decimal, then rounds that digit up.
-    private fun roundUp(val1: Double, roundTo: Int): Double {
+    private fun roundUp(value: Double, roundTo: Int): Double {
         // BigDecimal(Double) keeps the full binary expansion, so truncating to roundTo + 1 digits
         // first stops float noise from forcing a round-up. With roundTo = 2, 0.1 (really
         // 0.1000000000000000055...) becomes 0.100 and then 0.10, not 0.11. Digits past roundTo + 1
         // are ignored: 0.12345 becomes 0.123 and then 0.13, but 0.1209 becomes 0.120 and then
         // 0.12.
-        val val2 = BigDecimal(val1).setScale(roundTo + 1, RoundingMode.DOWN)
-        val val3 = BigDecimal(val2.toString())
-        val val4 = val3.setScale(roundTo, RoundingMode.UP)
-        return val4.toDouble()
+        val truncated = BigDecimal(value).setScale(roundTo + 1, RoundingMode.DOWN)
+        val decimal = BigDecimal(truncated.toString())
+        return decimal.setScale(roundTo, RoundingMode.UP).toDouble()
     }
 
     fun showCoinSelector(v: View) {
