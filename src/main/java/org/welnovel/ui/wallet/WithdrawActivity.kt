@@ -126,10 +126,10 @@ class WithdrawActivity : BaseFragment(), NotificationCenter.NotificationCenterDe
 
     private fun loadWalletMainInfo() {
         fetchMainInfo(currentAccount, {
-            coinSupportWithdraw.firstOrNull { it.SYMBOL == GlobalConfig.defaultCoinTypeForWithdraw }.let { it2 ->
-                if (it2 != null) {
-                    updateSymbol(it2.SYMBOL)
-                    mViewModel.updateCoin(it2)
+            coinSupportWithdraw.firstOrNull { it.SYMBOL == GlobalConfig.defaultCoinTypeForWithdraw }.let { defaultCoin ->
+                if (defaultCoin != null) {
+                    updateSymbol(defaultCoin.SYMBOL)
+                    mViewModel.updateCoin(defaultCoin)
                 } else {
                     // Falls back to the first supported coin and remembers it; first() throws if
                     // the fetched list is empty.
