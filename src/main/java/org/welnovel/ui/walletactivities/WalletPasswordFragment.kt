@@ -683,7 +683,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
             passwordInput?.clearInput()
         } else if (currentMode == MODE_REENTER_PWD) {
             if (firstPwd != passwordInput!!.text.toString()) {
-                val vibrator = activityFragmentManager?.getSystemService("vibrator") as Vibrator
+                val vibrator = activityFragmentManager?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 vibrator.vibrate(200L)
                 AndroidUtilities.shakeView(passwordInput, 2f, 0)
                 val toast = Toast.makeText(
