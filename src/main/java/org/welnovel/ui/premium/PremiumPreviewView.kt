@@ -250,8 +250,6 @@ open class PremiumPreviewView(context: Context, val baseFragment: BaseFragment) 
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val view = PremiumFeatureCell(context, null)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each row fills the width and wraps
-                // its height.
                 view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
                 return RecyclerListView.Holder(view)
             }

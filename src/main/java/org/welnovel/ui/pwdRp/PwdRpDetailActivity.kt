@@ -281,7 +281,6 @@ class PwdRpDetailActivity(args: Bundle) : ActionBarFragment(args) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val cell = RedPacketDetailCell(context).apply {
-                // -1 is MATCH_PARENT, so each row fills the list width.
                 layoutParams = LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 52)
             }
             return RecyclerListView.Holder(cell)
