@@ -2,6 +2,7 @@ package org.welnovel.ui.pwdRp
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -100,13 +101,12 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
     }
 
     private fun setupActionBar() {
-        actionBar.setBackgroundColor(0)
+        actionBar.setBackgroundColor(Color.TRANSPARENT)
         // The bar is not added to a container automatically; createFragmentView puts it at the top
         // of the vertical layout.
         actionBar.setAddToContainer(false)
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
-        // -1 is the color int 0xFFFFFFFF, which is opaque white.
-        actionBar.setItemsColor(-1)
+        actionBar.setItemsColor(Color.WHITE)
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
