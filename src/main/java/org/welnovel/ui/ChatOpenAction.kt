@@ -1,5 +1,6 @@
 package org.welnovel.ui
 
+import androidx.core.os.bundleOf
 import org.welnovel.messenger.ChatObject
 import org.welnovel.tgnet.TlObjects
 import org.welnovel.ui.chat.GroupProfile_V2
@@ -17,7 +18,7 @@ internal class ChatOpenAction(private val position: Int, private val owner: Near
                 NearbyActivity.joinChat(owner, chatId)
             } else {
                 //进入群详情
-                val args = android.support.v4.media.session.a_2.a("chat_id", chatId)
+                val args = bundleOf("chat_id" to chatId)
                 owner.presentFragment(GroupProfile_V2(args))
             }
         }

@@ -1,5 +1,6 @@
 package org.welnovel.ui
 
+import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import org.welnovel.messenger.Gender
 import org.welnovel.tgnet.TlObjects
@@ -21,7 +22,7 @@ internal class UserProfileAction(private val position: Int, private val owner: N
             } else {
                 // Nothing opens without a known user id.
                 if (uid == 0) return Unit
-                val args = android.support.v4.media.session.a_2.a("user_id", uid)
+                val args = bundleOf("user_id" to uid)
                 ProfileActivity.openProfile(NearbyActivity.getProfileHost(owner), args, false)
             }
         }
