@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.room.model.ad.AdReportTable;
@@ -145,7 +144,8 @@ public class MomentAdapter extends RecyclerView.Adapter {
      * Also assigns footerText as a side effect; setFooterText depends on that.
      */
     private View createFooterView(Context context) {
-        ViewGroup footerContainer = e1_2.a(context, 1);
+        LinearLayout footerContainer = new LinearLayout(context);
+        footerContainer.setOrientation(LinearLayout.VERTICAL);
         footerText = new TextView(context);
         footerText.setId(R.id.momentfootertext);
         footerText.setTextColor(Color.LTGRAY);

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -110,7 +109,8 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
 
 	/** loadmore 0 */
 	private View createLoadMoreView(Context c) {
-		ViewGroup layout = e1_2.a(c, 1);
+		LinearLayout layout = new LinearLayout(c);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		TextView tv = new TextView(c);
 		tv.setTextSize(15);
 		tv.setText(LocaleController.getString("loadMore", R.string.loadMore));
