@@ -903,7 +903,7 @@ object MiniProgramUtils {
         cell.setBackgroundDrawable(Theme.getSelectorDrawable(false))
         frameLayout.addView(
             cell,
-            LayoutHelper.createRelative(-2, 48, 0, 0, 0, 0, 13)
+            LayoutHelper.createRelative(LayoutHelper.WRAP_CONTENT, 48, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT)
         )
 
         cell.setOnClickListener(View.OnClickListener { view ->

@@ -41,13 +41,13 @@ public class NewMessagesView extends FrameLayout {
                 AndroidUtilities.dp(0), AndroidUtilities.dp(5));
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.HORIZONTAL);
-        this.addView(container, LayoutHelper.createFrame(-2, 29, 1, 0, 4, 0, 5));
+        this.addView(container, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 29, Gravity.CENTER_HORIZONTAL, 0, 4, 0, 5));
         //圆角
         GradientDrawable gradientDrawable=new GradientDrawable();
         gradientDrawable.setCornerRadius(ThemeDrawables.tintedRadius(Theme.key_newMessagesBackground,gradientDrawable,15));
         container.setBackground(gradientDrawable);
         avatar=new BackupImageView(context);
-        container.addView(avatar, LayoutHelper.createLinear(24, 24, 16, 6, 0, 0, 0));
+        container.addView(avatar, LayoutHelper.createLinear(24, 24, Gravity.CENTER_VERTICAL, 6, 0, 0, 0));
         // A 24dp radius on a 24dp view makes the avatar a circle.
         avatar.setRoundRadius(AndroidUtilities.dp(24));
         messageText = new TextView(context);

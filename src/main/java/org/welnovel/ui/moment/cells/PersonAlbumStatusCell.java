@@ -35,7 +35,7 @@ public class PersonAlbumStatusCell extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         tvUpdateStatus = new TextView(context);
-        addView(tvUpdateStatus, LayoutHelper.createFrame(-1, -2.0F, 83, 0.0F, 0, 0, 7));
+        addView(tvUpdateStatus, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.BOTTOM, 0.0F, 0, 0, 7));
         tvUpdateStatus.setMaxLines(1);
         tvUpdateStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.px26));
         tvUpdateStatus.setTextColor(Theme.getColor("moment_contentTextColor"));

@@ -24,6 +24,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -248,11 +249,11 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         rowBackground.setColor(Theme.getColor("windowBackgroundWhite"));
         rowBackground.setStroke(1, Theme.getColor("divider"));
         inputRow.setBackground(rowBackground);
-        addView(inputRow, LayoutHelper.createFrame(-1, -2.0F, 51, 0.0F, 0.0F, 0.0F, 0.0F));
+        addView(inputRow, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP, 0.0F, 0.0F, 0.0F, 0.0F));
 
         FrameLayout layout = new FrameLayout(context);
         layout.setPadding(0, AndroidUtilities.dp(7.0F), 0, 0);
-        inputRow.addView(layout, LayoutHelper.createLinear(0, -2, 1.0F));
+        inputRow.addView(layout, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1.0F));
 
         emojiButton = new AppCompatImageView(context) {
             @Override
@@ -297,7 +298,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
                 }
             }
         });
-        layout.addView(emojiButton, LayoutHelper.createFrame(27, 27.0F, 83, 10.0F, 0.0F, 0.0F, 8.0F));
+        layout.addView(emojiButton, LayoutHelper.createFrame(27, 27.0F, Gravity.LEFT | Gravity.BOTTOM, 10.0F, 0.0F, 0.0F, 8.0F));
 
         if (contentText == null) {
             messageField = new AssetViewModel(context) {
@@ -362,7 +363,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
             field.setInputType(field.getInputType() | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             messageField.setTextSize(15.0F);
             messageField.setPadding(AndroidUtilities.dp(5.0F), 0, 0, 0);
-            messageField.setGravity(16);
+            messageField.setGravity(Gravity.CENTER_VERTICAL);
             GradientDrawable fieldBackground = new GradientDrawable();
             fieldBackground.setCornerRadius(ThemeDrawables.tintedRadius(Theme.KEY_MOMENT_INPUT_BACKGROUND, fieldBackground, 5.0F));
             messageField.setBackground(fieldBackground);
@@ -370,7 +371,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
             messageField.setHintTextColor(Theme.getColor("chat_messagePanelHint"));
             messageField.setCursorColor(Theme.getColor("location_momentLocationCancle"));
             // The right margin leaves 50dp for the send controls in chats and 2dp otherwise.
-            layout.addView(messageField, LayoutHelper.createFrame(-1, -2.0F, 80, 47.0F, 0.0F, isChat ? 50.0F : 2.0F, 7.0F));
+            layout.addView(messageField, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM, 47.0F, 0.0F, isChat ? 50.0F : 2.0F, 7.0F));
             messageField.setMinHeight(AndroidUtilities.dp(29.0F));
             messageField.setOnKeyListener(new View.OnKeyListener() {
                 boolean ctrlPressed = false;
@@ -528,7 +529,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         recordContainer.setFocusable(true);
         recordContainer.setFocusableInTouchMode(true);
         recordContainer.setClickable(true);
-        layout.addView(recordContainer, LayoutHelper.createFrame(-1, 48, 80));
+        layout.addView(recordContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48, Gravity.BOTTOM));
 
         deleteButton = new ImageView(context);
         deleteButton.setScaleType(ImageView.ScaleType.CENTER);
@@ -553,10 +554,10 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
 
         voiceBackground = new View(context);
         voiceBackground.setBackgroundDrawable(Theme.createRoundRectDrawable(AndroidUtilities.dp(16.0F), Theme.getColor("chat_recordedVoiceBackground")));
-        recordContainer.addView(voiceBackground, LayoutHelper.createFrame(-1, 32.0F, 19, 48.0F, 0.0F, 0.0F, 0.0F));
+        recordContainer.addView(voiceBackground, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 32.0F, Gravity.LEFT | Gravity.CENTER_VERTICAL, 48.0F, 0.0F, 0.0F, 0.0F));
 
         voiceWaveView = new VoiceWaveView(context);
-        recordContainer.addView(voiceWaveView, LayoutHelper.createFrame(-1, 32.0F, 19, 92.0F, 0.0F, 52.0F, 0.0F));
+        recordContainer.addView(voiceWaveView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 32.0F, Gravity.LEFT | Gravity.CENTER_VERTICAL, 92.0F, 0.0F, 52.0F, 0.0F));
 
         playDrawable = Theme.createSimpleSelectorDrawable(context, org.welnovel.messenger.R.drawable.s_play,
                 Theme.getColor("chat_recordedVoicePlayPause"), Theme.getColor("chat_recordedVoicePlayPausePressed"));
@@ -566,7 +567,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         playPauseButton = new ImageView(context);
         playPauseButton.setImageDrawable(playDrawable);
         playPauseButton.setScaleType(ImageView.ScaleType.CENTER);
-        recordContainer.addView(playPauseButton, LayoutHelper.createFrame(48, 48.0F, 83, 48.0F, 0.0F, 0.0F, 0.0F));
+        recordContainer.addView(playPauseButton, LayoutHelper.createFrame(48, 48.0F, Gravity.LEFT | Gravity.BOTTOM, 48.0F, 0.0F, 0.0F, 0.0F));
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -588,10 +589,10 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         durationView = new TextView(context);
         durationView.setTextColor(Theme.getColor("chat_messagePanelVoiceDuration"));
         durationView.setTextSize(1, 13.0F);
-        recordContainer.addView(durationView, LayoutHelper.createFrame(-2, -2.0F, 21, 0.0F, 0.0F, 13.0F, 0.0F));
+        recordContainer.addView(durationView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0.0F, 0.0F, 13.0F, 0.0F));
 
         sendContainer = new FrameLayout(context);
-        inputRow.addView(sendContainer, LayoutHelper.createLinear(60, 44, 80, 6, 0, 6, 0));
+        inputRow.addView(sendContainer, LayoutHelper.createLinear(60, 44, Gravity.BOTTOM, 6, 0, 6, 0));
 
         micContainer = new FrameLayout(context);
         micContainer.setSoundEffectsEnabled(false);
@@ -646,7 +647,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         inlineBotButton.setScaleX(0.1F);
         inlineBotButton.setScaleY(0.1F);
         inlineBotButton.setAlpha(0.0F);
-        sendContainer.addView(inlineBotButton, LayoutHelper.createFrame(-2, -2));
+        sendContainer.addView(inlineBotButton, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
         inlineBotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -667,9 +668,9 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
         sendButton.setTextSize(15.0F);
         sendButton.setText(LocaleController.getString("CommentSend", org.welnovel.messenger.R.string.CommentSend));
         sendButton.setTextColor(Theme.getColor(Theme.KEY_MOMENT_SEND_TEXT));
-        sendButton.setGravity(17);
+        sendButton.setGravity(Gravity.CENTER);
         sendButton.setBackground(ContextCompat.getDrawable(context, org.welnovel.messenger.R.drawable.moment_sendbutton_bg));
-        sendContainer.addView(sendButton, LayoutHelper.createFrame(-1, 29.0F, 81, 0.0F, 0.0F, 0.0F, 7.0F));
+        sendContainer.addView(sendButton, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 29.0F, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0.0F, 0.0F, 0.0F, 7.0F));
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -684,7 +685,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
 
         doneContainer = new FrameLayout(context);
         doneContainer.setVisibility(GONE);
-        inputRow.addView(doneContainer, LayoutHelper.createLinear(44, 44, 80));
+        inputRow.addView(doneContainer, LayoutHelper.createLinear(44, 44, Gravity.BOTTOM));
         doneContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -700,7 +701,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
 
         loadingView = new LoadingView(context, 0);
         loadingView.setVisibility(INVISIBLE);
-        doneContainer.addView(loadingView, LayoutHelper.createFrame(-1, -1));
+        doneContainer.addView(loadingView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
     }
 
     private void hideRecordPanel() {

@@ -203,7 +203,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         textView.setText(LocaleController.getString("noMoreData", R.string.noMoreData));
         textView.setTextColor(Color.LTGRAY);
         textView.setGravity(Gravity.CENTER);
-        layout.addView(textView, LayoutHelper.createLinear(-1, -1, 17));
+        layout.addView(textView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER));
         return layout;
     }
 
@@ -215,7 +215,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         textView.setText(LocaleController.getString("nomessage", R.string.nomessage));
         textView.setTextColor(Theme.getColor("moment_itemContentText"));
         textView.setGravity(Gravity.CENTER);
-        layout.addView(textView, LayoutHelper.createLinear(-1, -1, 17));
+        layout.addView(textView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER));
         return layout;
     }
 

@@ -116,8 +116,7 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
 		tv.setText(LocaleController.getString("loadMore", R.string.loadMore));
 		tv.setTextColor(Color.LTGRAY);
 		tv.setGravity(Gravity.CENTER);
-		// Gravity 17 is CENTER_VERTICAL (16) plus CENTER_HORIZONTAL (1). The text fills the row.
-		layout.addView(tv, LayoutHelper.createFrame(-1, -1, 17));
+		layout.addView(tv, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER));
 		return layout;
 	}
 

@@ -19,19 +19,19 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
 
     override fun createUserGuidanceStepOne(heightLightView: View?, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View {
         val view: View = buildHeightLightView(0, heightLightView, heightLightClickCallback)
-        // Gravity argument 5 equals Gravity.RIGHT, so steps one and two align to the right edge.
-        var param: LinearLayout.LayoutParams = LayoutHelper.createLinear(43, 43, 5)
+        // Steps one and two align to the right edge.
+        var param: LinearLayout.LayoutParams = LayoutHelper.createLinear(43, 43, Gravity.RIGHT)
         addToRootVIew(view, param)
 
         val view1: View = buildIconView(R.drawable.icon_guide_pt_1, 20, R.drawable.icon_guide_arrow_l)
-        param = LayoutHelper.createLinear(100, 70, 5, 0, 0, 20, 0)
+        param = LayoutHelper.createLinear(100, 70, Gravity.RIGHT, 0, 0, 20, 0)
         addToRootVIew(view1, param)
 
         // Each "|" in the localized text is replaced by the blue highlighted word. A translation
         // without "|" shows no highlight.
         val tipsStr: String = LocaleController.getString("UserGuidanceAddFriendStep1", R.string.UserGuidanceAddFriendStep1).replace("|", " <font color=\"#48ADFF\">" + LocaleController.getString("UserGuidancePlus", R.string.UserGuidancePlus) + "</font>")
         val view2 = buildTips(Html.fromHtml(tipsStr))
-        param = LayoutHelper.createLinear(160, 60, 5, 0, 13, 40, 0)
+        param = LayoutHelper.createLinear(160, 60, Gravity.RIGHT, 0, 13, 40, 0)
         addToRootVIew(view2, param)
 
         val text = LocaleController.getString("Skip", R.string.Skip)
@@ -58,18 +58,18 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
         // Matches any short name containing "en", not just a prefix. Other locales get a lower
         // highlight box and a narrower, shorter tips view.
         if (shortName.indexOf("en") != -1) {
-            param = LayoutHelper.createLinear(165, 40, 5, 0, 15, 30, 0)
+            param = LayoutHelper.createLinear(165, 40, Gravity.RIGHT, 0, 15, 30, 0)
             addToRootVIew(view, param)
-            param = LayoutHelper.createLinear(100, 70, 5, 0, 0, 80, 0)
+            param = LayoutHelper.createLinear(100, 70, Gravity.RIGHT, 0, 0, 80, 0)
             addToRootVIew(view1, param)
-            param = LayoutHelper.createLinear(250, 35, 5, 0, 13, 20, 0)
+            param = LayoutHelper.createLinear(250, 35, Gravity.RIGHT, 0, 13, 20, 0)
             addToRootVIew(tipsView, param)
         } else {
-            param = LayoutHelper.createLinear(165, 40, 5, 0, 10, 10, 0)
+            param = LayoutHelper.createLinear(165, 40, Gravity.RIGHT, 0, 10, 10, 0)
             addToRootVIew(view, param)
-            param = LayoutHelper.createLinear(100, 70, 5, 0, 0, 80, 0)
+            param = LayoutHelper.createLinear(100, 70, Gravity.RIGHT, 0, 0, 80, 0)
             addToRootVIew(view1, param)
-            param = LayoutHelper.createLinear(200, 25, 5, 0, 13, 40, 0)
+            param = LayoutHelper.createLinear(200, 25, Gravity.RIGHT, 0, 13, 40, 0)
             addToRootVIew(tipsView, param)
         }
 
@@ -88,15 +88,15 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
 
         val text = LocaleController.getString("GotIt", R.string.GotIt)
         val btnView = buildButton(text, R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
-        // Gravity 3 equals Gravity.LEFT, so this step is laid out from the left edge, with the
+        // This step is laid out from the left edge, with the
         // arrow before the pointer.
-        var param: LinearLayout.LayoutParams = LayoutHelper.createLinear(310, 40, 3, 5, 7, 0, 0)
+        var param: LinearLayout.LayoutParams = LayoutHelper.createLinear(310, 40, Gravity.LEFT, 5, 7, 0, 0)
         addToRootVIew(view, param)
 
-        param = LayoutHelper.createLinear(200, 70, 3, 70, 10, 0, 0)
+        param = LayoutHelper.createLinear(200, 70, Gravity.LEFT, 70, 10, 0, 0)
         addToRootVIew(view1, param)
 
-        param = LayoutHelper.createLinear(250, 60, 3, 32, 10, 0, 0)
+        param = LayoutHelper.createLinear(250, 60, Gravity.LEFT, 32, 10, 0, 0)
         addToRootVIew(tipsView, param)
 
         param = LayoutHelper.createLinear(113, 38, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 0)
