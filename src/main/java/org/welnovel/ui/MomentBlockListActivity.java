@@ -140,7 +140,7 @@ public class MomentBlockListActivity extends BaseFragment {
         EmptyTextProgressView emptyView = new EmptyTextProgressView(context);
         emptyView.setText(getEmptyText());
         emptyView.showTextView();
-        frameLayout.addView(emptyView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         listView = new RecyclerListView(context);
         listView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -153,7 +153,7 @@ public class MomentBlockListActivity extends BaseFragment {
             }
             onUserClick(users.get(position));
         });
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         updateUsers();
         return fragmentView;
     }

@@ -264,7 +264,7 @@ public class MomentPrivacyFragment extends BaseFragment implements NotificationC
         listView = new RecyclerListView(context);
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
         listView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0f, Gravity.CENTER, 0.0f, 15.0f, 0.0f, 0.0f));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER, 0.0f, 15.0f, 0.0f, 0.0f));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((view, i) -> onRowClick(view, i));
 

@@ -121,7 +121,7 @@ public class BotSquareActivity extends BaseFragment implements NotificationCente
 				onItemClickListener(botInfo.user);
 			}
 		});
-		rootView.addView(officalView, LayoutHelper.createLinear(-1, -1));
+		rootView.addView(officalView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 		// Reads the current state once here, because the observer only reports later changes.
 		currentConnectionState = ConnectionsManager.getInstance().getConnectionState();

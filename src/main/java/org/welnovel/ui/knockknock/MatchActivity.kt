@@ -195,16 +195,16 @@ class MatchActivity : ActionBarFragment(), NotificationCenter.NotificationCenter
             // dismissed.
             false
         }
-        layout.addView(chatList, LayoutHelper.createLinear(-1, -1))
+        layout.addView(chatList, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
 
-        layout.addView(enterView, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM or Gravity.LEFT))
+        layout.addView(enterView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM or Gravity.LEFT))
 
         addFriendContainer = LayoutInflater.from(parentActivity).inflate(R.layout.knock_add_friend, null, false) as LinearLayout
         addFriendContainer.findViewById<TextView>(R.id.addFriend).text = LocaleController.getString("add", R.string.knock_add)
         addFriendContainer.findViewById<TextView>(R.id.reMatch).text = LocaleController.getString("rematch", R.string.knock_change)
 
         // A 60 dp bar with a 70 dp bottom margin, so it sits above the input bar at the bottom.
-        layout.addView(addFriendContainer, LayoutHelper.createFrame(-1, 60f, Gravity.BOTTOM, 0f, 0f, 0f, 70f))
+        layout.addView(addFriendContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 60f, Gravity.BOTTOM, 0f, 0f, 0f, 70f))
 
         loadingView = LottieAnimationView(context)
         loadingView.repeatCount = ValueAnimator.INFINITE

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
@@ -191,7 +192,7 @@ class DragView(context: Context) : FrameLayout(context, null) {
             // Writes the snapped position into layout params so the next layout pass keeps it.
             // onAnimation is cleared last so touches stay intercepted until the slide ends.
             override fun onAnimationEnd(animation: Animator) {
-                val layoutParams = FrameLayout.LayoutParams(-2, -2)
+                val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.leftMargin = left
                 if (isTopSide) {
                     layoutParams.gravity = Gravity.TOP
@@ -238,7 +239,7 @@ class DragView(context: Context) : FrameLayout(context, null) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                val layoutParams = FrameLayout.LayoutParams(-2, -2)
+                val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.topMargin = top
                 if (isLeftSide) {
                     layoutParams.gravity = Gravity.START

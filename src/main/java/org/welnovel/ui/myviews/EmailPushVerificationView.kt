@@ -76,7 +76,7 @@ class EmailPushVerificationView(
             outlineTextContainerView!!.setText(LocaleController.getString("EnterVertifyCode", R.string.EnterVertifyCode))
             outlineTextContainerView!!.setForceUseCenter(true)
             outlineTextContainerView!!.updateFocusColor(false)
-            frameEmailCode.addView(outlineTextContainerView, LayoutHelper.createFrame(-1, -1))
+            frameEmailCode.addView(outlineTextContainerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
             setOutlineTextContainerViewFocusChange(outlineTextContainerView!!, editEmailCode)
         }
         initEvents()

@@ -106,7 +106,7 @@ public class PasswordInputView extends FrameLayout {
             }
         });
         // Added before the box container, so the boxes draw above the field.
-        addView(inputField, new FrameLayout.LayoutParams(-1, -1));
+        addView(inputField, new FrameLayout.LayoutParams(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         boxStyle = new PasswordInputView.BoxStyle();
 

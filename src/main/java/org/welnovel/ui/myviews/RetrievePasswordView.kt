@@ -405,7 +405,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                 setText(LocaleController.getString("enterEmailAddress", R.string.enterEmailAddress))
             }
             emailInputView?.setRequired(true)
-            addView(emailInputView, LayoutHelper.createFrame(-1, -1))
+            addView(emailInputView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
             bindFocusHint(emailInputView!!, binding.editEmail)
         }
 
@@ -415,7 +415,7 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
             }
             phoneInputView?.setRequired(true)
             phoneInputView?.setAnimationEnabled(true)
-            addView(phoneInputView, LayoutHelper.createFrame(-1, -1))
+            addView(phoneInputView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
             bindFocusHint(phoneInputView!!, binding.editPhone)
         }
     }

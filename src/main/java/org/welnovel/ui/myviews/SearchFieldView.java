@@ -44,7 +44,7 @@ public class SearchFieldView extends FrameLayout {
         setPadding(AndroidUtilities.dp(7f), AndroidUtilities.dp(7f), AndroidUtilities.dp(7f), AndroidUtilities.dp(7f));
 
         LinearLayout container = new LinearLayout(context);
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER);
         container.setLayoutParams(flp);
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER_VERTICAL);
@@ -64,7 +64,7 @@ public class SearchFieldView extends FrameLayout {
         hintView = new TextView(context);
         hintView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         hintView.setHintTextColor(Theme.getColor("key_search_view_hint_text_color"));
-        hintView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_VERTICAL));
+        hintView.setLayoutParams(new FrameLayout.LayoutParams(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         hintView.setPadding(AndroidUtilities.dp(3f), 0, AndroidUtilities.dp(3f), 0);
         container.addView(hintView);
 

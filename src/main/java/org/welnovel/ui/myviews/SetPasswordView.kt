@@ -125,7 +125,7 @@ class SetPasswordView(
         olfPwdContainer.setText(LocaleController.getString("PleaseEnterPasswords",
             R.string.PleaseEnterPasswords))
         olfPwdContainer.setForceUseCenter(true)
-        frameOlfPwd.addView(olfPwdContainer, LayoutHelper.createFrame(-1, -1))
+        frameOlfPwd.addView(olfPwdContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
         // 旧密码
         val editTextO = mBinding.etOldPwd
         setOutlineTextContainerViewFocusChange(olfPwdContainer, editTextO)
@@ -135,7 +135,7 @@ class SetPasswordView(
         confirmContainer.setText(LocaleController.getString("PleaseEnterPasswordAgains",
             R.string.PleaseEnterPasswordAgains))
         confirmContainer.setForceUseCenter(true)
-        frameConfirm.addView(confirmContainer, LayoutHelper.createFrame(-1, -1))
+        frameConfirm.addView(confirmContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
         // 确认密码
         val editTextO2 = mBinding.etConfirm
         setOutlineTextContainerViewFocusChange(confirmContainer, editTextO2)

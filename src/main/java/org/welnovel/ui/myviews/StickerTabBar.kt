@@ -67,7 +67,7 @@ private lateinit var           recentDocuments:ArrayList<TLRPC.Document>
 
         // Height 0 with weight 1 lets the header fill whatever height the 45dp tab row below
         // leaves free.
-        addView(headerView, LayoutParams(-1, 0, 1f))
+        addView(headerView, LayoutParams(LayoutHelper.MATCH_PARENT, 0, 1f))
         val layout = LinearLayout(context)
         layout.orientation = HORIZONTAL
         headerView.setOnPageSelectedListener {
@@ -114,7 +114,7 @@ private lateinit var           recentDocuments:ArrayList<TLRPC.Document>
 
         addBtn.setOnClickListener { onHeaderClick(it) }
 
-        addView(layout, LayoutParams(-1, AndroidUtilities.dp(45f)))
+        addView(layout, LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(45f)))
     }
 
     private fun onHeaderClick(v: View) {

@@ -205,10 +205,10 @@ public class TabsView extends FrameLayout {
         tab.setOnClickListener(v -> onTabClicked(v));
         if (average) {
             // Width 0 with weight 1 makes all tabs equally wide.
-            tabContainer.addView(tab, LayoutHelper.createLinear(0, -1, 1f));
+            tabContainer.addView(tab, LayoutHelper.createLinear(0, LayoutHelper.MATCH_PARENT, 1f));
 
         } else {
-            tabContainer.addView(tab, LayoutHelper.createLinear(-2, -1));
+            tabContainer.addView(tab, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT));
         }
         tabs.add(tab);
         return tab;
@@ -368,7 +368,7 @@ public class TabsView extends FrameLayout {
         };
         tabFrame.setWillNotDraw(false);
         tabFrame.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
-        addView(tabFrame, LayoutHelper.createFrame(-1, -1));
+        addView(tabFrame, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         tabContainer = new LinearLayout(context) {
             @Override public void draw(Canvas canvas) {
@@ -408,14 +408,14 @@ public class TabsView extends FrameLayout {
                 }
             };
             ((HorizontalScrollView)scrollContainer).setScrollBarSize(0);
-            scrollContainer.addView(tabContainer, LayoutHelper.createFrame(-2, -1));
+            scrollContainer.addView(tabContainer, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT));
         } else {
             scrollContainer = new FrameLayout(context);
-            scrollContainer.addView(tabContainer, LayoutHelper.createFrame(-1, -1));
+            scrollContainer.addView(tabContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         }
         scrollContainer.setOverScrollMode(OVER_SCROLL_NEVER);
 
-        tabFrame.addView(scrollContainer, LayoutHelper.createFrame(-1, -1));
+        tabFrame.addView(scrollContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 
         // Must exist before the first addTab, which applies it to each new tab.

@@ -36,7 +36,7 @@ object UserGuidanceStatus {
             1 -> {
                 view = UserStatusGuidanceFactory().createUserGuidanceStepOne(doneCallBack)
                 // Full width (-1, MATCH_PARENT) and wrap-content height (-2), pinned to the top.
-                viewLp = LayoutHelper.createFrame(-1, -2f, Gravity.TOP, 0f, 0f, 0f, 0f)
+                viewLp = LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0f, 0f, 0f, 0f)
                 //logic for highLightView display position
                 if (displayHighLights != null) {
                     val highLightDefaultMarginStart = AndroidUtilities.dp(78f)

@@ -23,7 +23,7 @@ public class LetterHeaderView extends FrameLayout {
         letterView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         letterView.setTextColor(0xFF808080);
         letterView.setGravity(Gravity.CENTER);
-        addView(letterView, LayoutHelper.createFrame(-1, -1));
+        addView(letterView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
     }
 
     /**

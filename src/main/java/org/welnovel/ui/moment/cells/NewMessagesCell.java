@@ -35,7 +35,7 @@ public class NewMessagesCell extends FrameLayout {
 
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.HORIZONTAL);
-        addView(container, LayoutHelper.createFrame(-2, 29.0F, Gravity.CENTER_HORIZONTAL, 0.0F, 4.0F, 0.0F, 5.0F));
+        addView(container, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 29.0F, Gravity.CENTER_HORIZONTAL, 0.0F, 4.0F, 0.0F, 5.0F));
         GradientDrawable back = new GradientDrawable();
         back.setCornerRadius(ThemeDrawables.tintedRadius(Theme.key_newMessagesBackground, back, 15));
         container.setBackground(back);
@@ -47,7 +47,7 @@ public class NewMessagesCell extends FrameLayout {
         avatar.setRoundRadius(AndroidUtilities.dp(24));
 
         messageText = new TextView(context);
-        container.addView(messageText, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 20, 0, 10, 0));
+        container.addView(messageText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 20, 0, 10, 0));
         // Placeholder text, shown until setNewMessageCount replaces it.
         messageText.setText(String.format("%s", "There are some messages"));
         messageText.setTextColor(0xFFFFFFFF);

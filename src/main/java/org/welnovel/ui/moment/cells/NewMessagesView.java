@@ -51,7 +51,7 @@ public class NewMessagesView extends FrameLayout {
         // A 24dp radius on a 24dp view makes the avatar a circle.
         avatar.setRoundRadius(AndroidUtilities.dp(24));
         messageText = new TextView(context);
-        container.addView(messageText, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 20, 0, 10, 0));
+        container.addView(messageText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 20, 0, 10, 0));
         messageText.setText("There are some messages");
         messageText.setTextColor(-1);
         messageText.setTextSize(12);

@@ -42,13 +42,13 @@ public class PersonAlbumStatusCell extends LinearLayout {
 
         LinearLayout statusLayout = new LinearLayout(context);
         statusLayout.setOrientation(HORIZONTAL);
-        addView(statusLayout, LayoutHelper.createFrame(-1, -1));
+        addView(statusLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         stickerImg = new BackupImageView(context);
         statusLayout.addView(stickerImg, LayoutHelper.createFrame(60, 60f, Gravity.LEFT, 0, 0, 10, 0));
 
         tvStatus = new TextView(context);
-        statusLayout.addView(tvStatus, LayoutHelper.createFrame(-2, -2));
+        statusLayout.addView(tvStatus, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
         tvStatus.setMaxLines(1);
         tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.px26));
         tvStatus.setTextColor(Theme.getColor("moment_contentTextColor"));

@@ -125,20 +125,20 @@ public class AlbumBottomLayout extends LinearLayout {
 		contentTv.setTextColor(Theme.getColor(Theme.key_AlbumShowBottomText));
 		contentTv.setMaxLines(2);
 		contentTv.setEllipsize(TextUtils.TruncateAt.END);
-		contentContainer.addView(contentTv, LayoutHelper.createLinear(-1, -2, 3f, 3f, 3f, 3f));
-		addView(contentContainer, LayoutHelper.createLinear(-1, -2));
+		contentContainer.addView(contentTv, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 3f, 3f, 3f, 3f));
+		addView(contentContainer, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
 		FrameLayout barLayout = new FrameLayout(mContext);
 		barLayout.setBackgroundColor(Theme.getColor(Theme.key_AlbumShowBottomBar));
-		addView(barLayout, LayoutHelper.createLinear(-1, 44));
+		addView(barLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 44));
 
 		LinearLayout leftContainer = new LinearLayout(mContext);
 		leftContainer.setOrientation(LinearLayout.HORIZONTAL);
-		barLayout.addView(leftContainer, LayoutHelper.createFrame(-2, 44, Gravity.LEFT));
+		barLayout.addView(leftContainer, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 44, Gravity.LEFT));
 
 		likeContainer = new LinearLayout(mContext);
 		likeContainer.setOrientation(LinearLayout.HORIZONTAL);
-		leftContainer.addView(likeContainer, LayoutHelper.createLinear(-2, -1, 10f, 0f, 0f, 0f));
+		leftContainer.addView(likeContainer, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 10f, 0f, 0f, 0f));
 
 		likeView = new LottieAnimationView(mContext);
 		// Loaded synchronously while the view is built; a failure is only logged and the like view
@@ -158,7 +158,7 @@ public class AlbumBottomLayout extends LinearLayout {
 		upTv.setTextSize(12);
 		upTv.setText(LocaleController.getString("like", R.string.like));
 		upTv.setTextColor(Theme.getColor(Theme.key_AlbumShowBottomText));
-		likeContainer.addView(upTv, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+		likeContainer.addView(upTv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
 
 		commentTv = new TextView(mContext);
 		commentTv.setTextSize(12);
@@ -177,7 +177,7 @@ public class AlbumBottomLayout extends LinearLayout {
 			}
 		});
 
-		leftContainer.addView(commentTv, LayoutHelper.createLinear(-2, -1, 10f, 0f, 0f, 0f));
+		leftContainer.addView(commentTv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 10f, 0f, 0f, 0f));
 
 
 		rightContainer = new LinearLayout(mContext);
@@ -187,30 +187,30 @@ public class AlbumBottomLayout extends LinearLayout {
 				mJumpToDetailListener.onJump();
 			}
 		});
-		barLayout.addView(rightContainer, LayoutHelper.createFrame(-2, -1, Gravity.RIGHT, 0, 0, 10, 0));
+		barLayout.addView(rightContainer, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.RIGHT, 0, 0, 10, 0));
 
 
 		LinearLayout upCountContainer = new LinearLayout(mContext);
 		upCountContainer.setOrientation(LinearLayout.HORIZONTAL);
-		rightContainer.addView(upCountContainer, LayoutHelper.createLinear(-2, -1));
+		rightContainer.addView(upCountContainer, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT));
 		ImageView upIcon = new ImageView(mContext);
 		upIcon.setImageResource(R.drawable.btn_zan_unselect);
-		upCountContainer.addView(upIcon, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL));
+		upCountContainer.addView(upIcon, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
 		upCountTv = new NumberTextView(mContext);
 		upCountTv.setTextSize(12);
 		upCountTv.setTextColor(Theme.getColor(Theme.key_AlbumShowBottomText));
-		upCountContainer.addView(upCountTv, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
+		upCountContainer.addView(upCountTv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 
 		LinearLayout commentContainer = new LinearLayout(mContext);
 		commentContainer.setOrientation(LinearLayout.HORIZONTAL);
-		rightContainer.addView(commentContainer, LayoutHelper.createLinear(-2, -1, 10f, 0f, 0f, 0f));
+		rightContainer.addView(commentContainer, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 10f, 0f, 0f, 0f));
 		ImageView commentIcon = new ImageView(mContext);
 		commentIcon.setImageResource(R.drawable.btn_pinglun);
-		commentContainer.addView(commentIcon, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL));
+		commentContainer.addView(commentIcon, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
 		commentCountTv = new NumberTextView(mContext);
 		commentCountTv.setTextSize(12);
 		commentCountTv.setTextColor(Theme.getColor(Theme.key_AlbumShowBottomText));
-		commentContainer.addView(commentCountTv, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
+		commentContainer.addView(commentCountTv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 
 	}
 

@@ -45,16 +45,16 @@ public class MomentCommentView extends FrameLayout {
 
         LinearLayout root = new LinearLayout(context);
         // The 35dp left margin clears the 28dp avatar plus a 7dp gap.
-        addView(root, LayoutHelper.createFrame(-1, -2, Gravity.LEFT, 35, 0, 0, 0));
+        addView(root, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 35, 0, 0, 0));
         root.setOrientation(LinearLayout.VERTICAL);
 
         FrameLayout nameLayout = new FrameLayout(context);
-        root.addView(nameLayout, LayoutHelper.createLinear(-1, -2));
+        root.addView(nameLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         nameView = new TextView(context);
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         nameView.setLines(1);
-        nameLayout.addView(nameView, LayoutHelper.createFrame(-2, -2, Gravity.LEFT, 0, 2, 0, 0));
+        nameLayout.addView(nameView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 0, 2, 0, 0));
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.px24));
         nameView.setTextColor(Theme.getColor("moment_commentNameColor"));
@@ -62,13 +62,13 @@ public class MomentCommentView extends FrameLayout {
 
         dateView = new TextView(context);
         // Shares the name's line, pinned right with a 5dp end margin.
-        nameLayout.addView(dateView, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT, 0, 2, 5, 0));
+        nameLayout.addView(dateView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT, 0, 2, 5, 0));
         dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.px22));
         dateView.setTextColor(Theme.getColor("moment_dateTextColor"));
 
         contentView = new EmojiTextView(context);
-        root.addView(contentView, LayoutHelper.createLinear(-1, -2,Gravity.LEFT, 0,2,0,0));
+        root.addView(contentView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT,Gravity.LEFT, 0,2,0,0));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.px24));
         contentView.setFocusable(false);

@@ -50,10 +50,10 @@ public class RecordView extends FrameLayout {
     public RecordView(@NonNull Context context) {
         super(context);
         View lineView=new View(context);
-        addView(lineView, LayoutHelper.createFrame(-1, 1));
+        addView(lineView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1));
         lineView.setBackgroundResource(R.drawable.header_shadow);
         View v= LayoutInflater.from(context).inflate(R.layout.record_view_layout, null,false);
-        addView(v, LayoutHelper.createFrame(-1,-1));
+        addView(v, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT));
         startButton=(ImageView)v.findViewById(R.id.startRecord);
         rippleView=(RippleBackground)v.findViewById(R.id.content);
         // Every event is consumed. MOVE and UP only keep arriving when DOWN was consumed.
@@ -94,7 +94,7 @@ public class RecordView extends FrameLayout {
                 -1, 60, Gravity.TOP | Gravity.LEFT));
         timeContainer.setOrientation(LinearLayout.VERTICAL);
         hintText=new TextView(context);
-        timeContainer.addView(hintText, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL,0, 10, 0, 0));
+        timeContainer.addView(hintText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL,0, 10, 0, 0));
 
         hintText.setPadding(AndroidUtilities.dp(5), AndroidUtilities.dp(5), AndroidUtilities.dp(5), AndroidUtilities.dp(5));
         hintText.setGravity(Gravity.CENTER);
@@ -104,7 +104,7 @@ public class RecordView extends FrameLayout {
         timeText.setText("00:00");
         timeText.setTextColor(0xff5a8de0);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        timeContainer.addView(timeText,LayoutHelper.createLinear(-2,-2,Gravity.CENTER_HORIZONTAL));
+        timeContainer.addView(timeText,LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL));
     }
 
     public void setDelegate(RecordDelegate delegate) {

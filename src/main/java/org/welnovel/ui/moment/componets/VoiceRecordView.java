@@ -43,13 +43,13 @@ public class VoiceRecordView extends FrameLayout {
         View line = new View(context);
         // A one-unit shadow line across the top. It is added before root, so root draws over it
         // wherever the two overlap.
-        addView(line, LayoutHelper.createFrame(-1, 1));
+        addView(line, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1));
         line.setBackgroundResource(R.drawable.header_shadow);
 
         // With no parent, the layout's own root params are dropped and the createFrame params
         // below apply instead.
         View root = LayoutInflater.from(context).inflate(R.layout.record_view_layout, null, false);
-        addView(root, LayoutHelper.createFrame(-1, -1));
+        addView(root, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         recordButton = root.findViewById(R.id.startRecord);
         ripple = root.findViewById(R.id.content);
         // Returning true consumes every event, so the button receives the full DOWN through UP
@@ -82,11 +82,11 @@ public class VoiceRecordView extends FrameLayout {
         timeLayout = new LinearLayout(context);
         // The time block overlays the top 60 units. It is added after root, so it draws above the
         // inflated layout.
-        addView(timeLayout, LayoutHelper.createFrame(-1, 60, Gravity.TOP | Gravity.LEFT));
+        addView(timeLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 60, Gravity.TOP | Gravity.LEFT));
         timeLayout.setOrientation(LinearLayout.VERTICAL);
 
         hintText = new TextView(context);
-        timeLayout.addView(hintText, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0));
+        timeLayout.addView(hintText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0));
         hintText.setPadding(AndroidUtilities.dp(5), AndroidUtilities.dp(5), AndroidUtilities.dp(5), AndroidUtilities.dp(5));
         hintText.setGravity(Gravity.CENTER);
         hintText.setText("");
@@ -95,7 +95,7 @@ public class VoiceRecordView extends FrameLayout {
         timeText.setText("00:00");
         timeText.setTextColor(0xFF5A8DE0);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        timeLayout.addView(timeText, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL));
+        timeLayout.addView(timeText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
 
     }
 

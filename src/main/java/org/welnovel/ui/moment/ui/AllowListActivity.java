@@ -78,7 +78,7 @@ public class AllowListActivity extends BaseFragment {
 
         // Reuses the moment layout. Its swipe_target is the RecyclerListView used below.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_circle_moment, null);
-        contentView.addView(view, LayoutHelper.createFrame(-1, -1));
+        contentView.addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         mSwipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
 

@@ -73,9 +73,9 @@ public class ChangeCoverFragment extends BaseFragment {
         convertView.setBackgroundColor(Theme.getColor("discoveryBackground"));
 
         FrameLayout backgroundGallery = new FrameLayout(context);
-        convertView.addView(backgroundGallery, LayoutHelper.createFrame(-1, 48, Gravity.TOP, 0, 15, 0, 0));
+        convertView.addView(backgroundGallery, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48, Gravity.TOP, 0, 15, 0, 0));
         TextView textGallery = new TextView(this.context);
-        backgroundGallery.addView(textGallery, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.LEFT, 10, 0, 0, 0));
+        backgroundGallery.addView(textGallery, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.LEFT, 10, 0, 0, 0));
         textGallery.setText(LocaleController.getString("Select from Album", R.string.SelectFromAlbum));
         textGallery.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
         textGallery.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
@@ -84,14 +84,14 @@ public class ChangeCoverFragment extends BaseFragment {
 
         ImageView imageGallery = new ImageView(context);
         imageGallery.setImageResource(R.drawable.icon_right);
-        backgroundGallery.addView(imageGallery,LayoutHelper.createFrame(-2,-2,Gravity.CENTER_VERTICAL|Gravity.RIGHT,0,0,10,0));
+        backgroundGallery.addView(imageGallery,LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.CENTER_VERTICAL|Gravity.RIGHT,0,0,10,0));
 
         FrameLayout backgroundCamera = new FrameLayout(context);
         // Top margin 63 is 15 plus the 48 height of the gallery row, so the camera row sits
         // directly beneath it.
-        convertView.addView(backgroundCamera, LayoutHelper.createFrame(-1, 48, Gravity.TOP, 0, 63, 0, 0));
+        convertView.addView(backgroundCamera, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 48, Gravity.TOP, 0, 63, 0, 0));
         TextView textCamera = new TextView(this.context);
-        backgroundCamera.addView(textCamera, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.LEFT, 10, 0, 0, 0));
+        backgroundCamera.addView(textCamera, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.LEFT, 10, 0, 0, 0));
         textCamera.setText(LocaleController.getString("Take Photo", R.string.TakePhoto));
         textCamera.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
         textCamera.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
@@ -100,7 +100,7 @@ public class ChangeCoverFragment extends BaseFragment {
 
         ImageView imageCamera = new ImageView(context);
         imageCamera.setImageResource(R.drawable.icon_right);
-        backgroundCamera.addView(imageCamera,LayoutHelper.createFrame(-2,-2,Gravity.CENTER_VERTICAL|Gravity.RIGHT,0,0,10,0));
+        backgroundCamera.addView(imageCamera,LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.CENTER_VERTICAL|Gravity.RIGHT,0,0,10,0));
 
         backgroundGallery.setOnClickListener(new View.OnClickListener() {
             @Override

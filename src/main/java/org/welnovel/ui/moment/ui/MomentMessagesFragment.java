@@ -120,7 +120,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         clearButton = new TextView(a);
         clearButton.setText(LocaleController.getString("Clear", R.string.ClearButton));
         clearButton.setTextSize(16);
-        clearButton.setLayoutParams(LayoutHelper.createLinear(-2, -2, 0, 0, 15, 0));
+        clearButton.setLayoutParams(LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0, 0, 15, 0));
         clearButton.setGravity(Gravity.CENTER_VERTICAL);
         clearButton.setEnabled(false);
         clearButton.setTextColor(Color.GRAY);
@@ -128,7 +128,7 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
         fragmentView = new FrameLayout(a);
         FrameLayout frameLayout = (FrameLayout) fragmentView;
         View contentView = LayoutInflater.from(a).inflate(R.layout.layout_recyclerlistview, null);
-        frameLayout.addView(contentView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(contentView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         swipeRefreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipeToLoadLayout);
         // type comes from the "type" argument read in onFragmentCreate. Only type 1 gets the clear
         // button and the paged list; any other value loads the unread batch.
@@ -461,18 +461,18 @@ public class MomentMessagesFragment extends BaseFragment implements LoadRequestL
             switch (viewType) {
                 case 0:
                     view = new MsgOpinionCell(context);
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
                     break;
                 case -1:
                     view = createNoMoreDataView(context);
                     footerView = view;
                     // The footer and empty rows have a fixed height of 50dp. Message rows wrap
                     // their content.
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(50)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(50)));
                     break;
                 case -2:
                     view = createEmptyView(context);
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(50)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(50)));
             }
             return new MessageViewHolder(view);
         }

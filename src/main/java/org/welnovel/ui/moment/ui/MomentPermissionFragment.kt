@@ -105,7 +105,7 @@ class MomentPermissionFragment() : BaseFragment() {
             val frameLayout = FrameLayout(context)
 
             listView = RecyclerListView(context)
-            frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1))
+            frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
             listView?.setLayoutManager(LinearLayoutManager(context, 1, false))
             adapter = MomentPermissionAdapter()
             listView?.setAdapter(adapter)
@@ -245,7 +245,7 @@ class MomentPermissionFragment() : BaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // Requires onCreateView to have stored the context, otherwise this throws.
             val view = PermissionCell(context!!)
-            view.layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(40F))
+            view.layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(40F))
             return RecyclerListView.Holder(view)
         }
 
@@ -294,12 +294,12 @@ class MomentPermissionFragment() : BaseFragment() {
             titleView?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
             // Unit 1 is dip, so text scales with density but not with the user's font size.
             titleView?.setTextSize(1, 15F)
-            addView(titleView, LayoutHelper.createFrame(-2, -2F, Gravity.LEFT or Gravity.CENTER_VERTICAL, 20F, 0F, 0F, 0F))
+            addView(titleView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT or Gravity.CENTER_VERTICAL, 20F, 0F, 0F, 0F))
 
             valueView = TextView(context)
             valueView?.setTextColor(Theme.getColor("key_section_text_color2"))
             valueView?.setTextSize(1, 15F)
-            addView(valueView, LayoutHelper.createFrame(-2, -2F, Gravity.RIGHT or Gravity.CENTER_VERTICAL, 0F, 0F, 13F, 0F))
+            addView(valueView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT or Gravity.CENTER_VERTICAL, 0F, 0F, 13F, 0F))
         }
 
         fun setTitle(privacyKey: String) {

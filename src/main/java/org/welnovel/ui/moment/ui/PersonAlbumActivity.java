@@ -195,7 +195,7 @@ public class PersonAlbumActivity extends BaseFragment implements NotificationCen
         fragmentView = new FrameLayout(context);
         FrameLayout contentView = (FrameLayout) fragmentView;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_circle_moment, null);
-        contentView.addView(view, LayoutHelper.createFrame(-1, -1));
+        contentView.addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         // setAddToContainer(false) means the bar is added here by hand. Adding it after the
         // content draws it on top of the list.
         contentView.addView(actionBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));

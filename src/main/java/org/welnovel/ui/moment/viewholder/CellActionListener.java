@@ -214,14 +214,14 @@ class CellActionListener implements MomentCell.CellListener
             actionText.setTextColor(Color.RED);
             actionText.setText(LocaleController.getString("Delete", R.string.Delete));
             actionText.setOnClickListener(new DeleteCommentClickListener(CellActionListener.this, mId, comment));
-            commentContainer.addView(actionText, LayoutHelper.createLinear(-1, 50));
+            commentContainer.addView(actionText, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 50));
             TextView cancelText = new TextView(adapter.context);
             cancelText.setTextSize(AndroidUtilities.dp(5));
             cancelText.setGravity(Gravity.CENTER);
             cancelText.setText(LocaleController.getString("Cancel", R.string.Cancel));
             cancelText.setTextColor(Theme.getColor("moment_itemContentText"));
             cancelText.setOnClickListener(new CancelClickListener(CellActionListener.this));
-            commentContainer.addView(cancelText, LayoutHelper.createLinear(-1, 50));
+            commentContainer.addView(cancelText, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 50));
             builder.setCustomView(commentContainer);
             adapter.fragment.showDialog(builder.create());
         } else {

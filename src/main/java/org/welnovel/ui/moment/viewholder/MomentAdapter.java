@@ -151,7 +151,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
         footerText.setTextColor(Color.LTGRAY);
         footerText.setGravity(Gravity.CENTER);
 
-        footerContainer.addView(footerText, LayoutHelper.createFrame(-1, -1, Gravity.CENTER));
+        footerContainer.addView(footerText, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER));
         return footerContainer;
     }
 
@@ -225,7 +225,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                     footerText.setText(footerTextValue);
                 }
                 View footerView = footerContainer;
-                footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(50)));
+                footerView.setLayoutParams(new RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(50)));
                 return new SimpleHolder(footerView);
             case VIEW_TYPE_AD_CYCLE:
                 View adCycleView = LayoutInflater.from(context).inflate(R.layout.layout_moment_ad_cycle, viewGroup, false);

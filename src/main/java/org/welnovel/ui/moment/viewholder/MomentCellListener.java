@@ -208,7 +208,7 @@ class MomentCellListener implements MomentCell.Listener {
             tv.setText(LocaleController.getString("Delete", R.string.Delete));
             tv.setOnClickListener(new DeleteCommentClickListener(this, mid, commentItem));
             // Full-width rows 50 high.
-            dialogView.addView(tv, LayoutHelper.createLinear(-1, 50));
+            dialogView.addView(tv, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 50));
 
             tv = new TextView(adapter.context);
             tv.setTextSize(AndroidUtilities.dp(5));
@@ -216,7 +216,7 @@ class MomentCellListener implements MomentCell.Listener {
             tv.setText(LocaleController.getString("Cancel", R.string.Cancel));
             tv.setTextColor(Theme.getColor("moment_itemContentText"));
             tv.setOnClickListener(new CancelCommentClickListener(this));
-            dialogView.addView(tv, LayoutHelper.createLinear(-1, 50));
+            dialogView.addView(tv, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 50));
 
             builder.setCustomView(dialogView);
 

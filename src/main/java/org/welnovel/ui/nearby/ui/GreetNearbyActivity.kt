@@ -199,7 +199,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
             it.adapter = adapter
         }
 
-        refreshLayout?.addView(recyclerView, ViewGroup.LayoutParams(-1, -1))
+        refreshLayout?.addView(recyclerView, ViewGroup.LayoutParams(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
 
     }
 
@@ -217,7 +217,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
                 getNearbyController().getMessageList(currentOffest)
             }
         }
-        containerLayout.addView(refreshLayout, LayoutHelper.createFrame(-1, -1))
+        containerLayout.addView(refreshLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
@@ -335,7 +335,7 @@ class GreetNearbyActivity : BaseFragment(), NotificationCenter.NotificationCente
             when (viewType) {
                 0 -> {
                     val v = LayoutInflater.from(mContext).inflate(R.layout.cell_greet_nearby, null, false)
-                    v.layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(60f))
+                    v.layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(60f))
                     return Holder(v)
                 }
                 1 -> {

@@ -199,7 +199,7 @@ class GreeterInfoActivity(
         }
 
         val frameLayout = fragmentView as FrameLayout
-        frameLayout.addView(recyclerListView, LayoutHelper.createFrame(-1, -1))
+        frameLayout.addView(recyclerListView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
         recyclerListView?.setOnItemClickListener { view, position ->
             when (position) {
                 rowAlbum -> {
@@ -447,7 +447,7 @@ class GreeterInfoActivity(
                 setBackgroundColor(Theme.getColor("divider"))
             }
 
-            actions.addView(view, LayoutHelper.createLinear(1, -1))
+            actions.addView(view, LayoutHelper.createLinear(1, LayoutHelper.MATCH_PARENT))
 
             val sure = TextView(mContext).apply {
                 gravity = Gravity.CENTER
@@ -562,25 +562,25 @@ class GreeterInfoActivity(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view: View? = when {
                 viewType == rowPermission -> PermissionCell(parent.context).apply {
-                    layoutParams = RecyclerView.LayoutParams(-1, -2)
+                    layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT)
                 }
                 viewType == rowUserInfo -> UserinfoCell(parent.context).apply {
-                    layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(90f))
+                    layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(90f))
                 }
                 viewType == rowChat -> ChatCell(parent.context).apply {
-                    layoutParams = RecyclerView.LayoutParams(-1, -2)
+                    layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT)
                 }
                 viewType == rowAlbum -> AlbumCell(parent.context).apply {
-                    layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(80f))
+                    layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(80f))
                 }
                 viewType == rowMood -> MoodCell(parent.context).apply {
-                    layoutParams = RecyclerView.LayoutParams(-1, -2)
+                    layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT)
                 }
                 viewType == rowReport -> ReportCell(parent.context).apply {
-                    layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(44f))
+                    layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(44f))
                 }
                 viewType == rowAction -> ActionCell(parent.context).apply {
-                    layoutParams = RecyclerView.LayoutParams(-1, AndroidUtilities.dp(44f))
+                    layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(44f))
                 }
                 viewType == -2 -> EmptyCell(mContext).apply {
                     setHeight(AndroidUtilities.dp(15f))
@@ -673,7 +673,7 @@ class GreeterInfoActivity(
                         setTextColor(Theme.getColor("moment_sendTextColor"))
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                         text = LocaleController.getString("cantSeeMoment", R.string.cantSeeMoment)
-                    }, LayoutHelper.createLinear(-2, -2, 20f, 15f, 0f, 15f)
+                    }, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 20f, 15f, 0f, 15f)
                 )
 
                 switch = Switch(context).apply {
@@ -732,14 +732,14 @@ class GreeterInfoActivity(
                 val countryLayout = LinearLayout(context).apply {
                     orientation = LinearLayout.HORIZONTAL
                     sexIv = ImageView(context)
-                    addView(sexIv, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL))
+                    addView(sexIv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL))
                     distanceTv = TextView(context).apply {
 
                         setTextColor(Theme.getColor("key_greeter_userinfo_dis"))
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                     }
 
-                    addView(distanceTv, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 5, 0, 0, 0))
+                    addView(distanceTv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0))
                 }
                 addView(
                     countryLayout, LayoutHelper.createFrame(
@@ -853,7 +853,7 @@ class GreeterInfoActivity(
                     minHeight = AndroidUtilities.dp(20f)
                 }
                 dialogLayout.addView(
-                    chatTv, LayoutHelper.createLinear(-1, -2)
+                    chatTv, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT)
                 )
 
                 replyTv = TextView(context).apply {
@@ -864,14 +864,14 @@ class GreeterInfoActivity(
                     setPadding(0, 0, 0, AndroidUtilities.dp(10f))
                 }
                 dialogLayout.addView(
-                    replyTv, LayoutHelper.createLinear(-2, -2)
+                    replyTv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT)
                 )
 
                 replyTv?.setOnClickListener {
                     delegate?.onReply(it)
                 }
 
-                addView(dialogLayout, LayoutHelper.createFrame(-1, -1))
+                addView(dialogLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
             }
 
             fun setChatMsg(dialogList: java.util.ArrayList<PTRPC2.PT_DialogInfo>?) {
@@ -921,7 +921,7 @@ class GreeterInfoActivity(
                 addView(
                     ImageView(context).apply {
                         setImageDrawable(Theme.personalinfo_album_drawable)
-                    }, LayoutHelper.createFrame(-2, -2f, Gravity.CENTER_VERTICAL, 20f, 0f, 0f, 0f)
+                    }, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 20f, 0f, 0f, 0f)
                 )
 
                 // Four fixed slots of 44dp each. The left offsets of 106, 165, 224 and 283 step by
@@ -955,24 +955,24 @@ class GreeterInfoActivity(
                 playIcons = arrayOf(playIcon1, playIcon2, playIcon3, playIcon4)
 
                 albums[0].apply {
-                    addView(imageView1, LayoutHelper.createFrame(-1, -1))
-                    addView(playIcon1, LayoutHelper.createFrame(-2, -2, Gravity.CENTER))
+                    addView(imageView1, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
+                    addView(playIcon1, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
                 }
 
 
                 albums[1].apply {
-                    addView(imageView2, LayoutHelper.createFrame(-1, -1))
-                    addView(playIcon2, LayoutHelper.createFrame(-2, -2, Gravity.CENTER))
+                    addView(imageView2, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
+                    addView(playIcon2, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
                 }
 
                 albums[2].apply {
-                    addView(imageView3, LayoutHelper.createFrame(-1, -1))
-                    addView(playIcon3, LayoutHelper.createFrame(-2, -2, Gravity.CENTER))
+                    addView(imageView3, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
+                    addView(playIcon3, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
                 }
 
                 albums[3].apply {
-                    addView(imageView4, LayoutHelper.createFrame(-1, -1))
-                    addView(playIcon4, LayoutHelper.createFrame(-2, -2, Gravity.CENTER))
+                    addView(imageView4, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
+                    addView(playIcon4, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
                 }
 
                 addView(
@@ -1003,7 +1003,7 @@ class GreeterInfoActivity(
                 addView(
                     ImageView(context).apply {
                         setImageResource(R.drawable.icon_arrow_right)
-                    }, LayoutHelper.createFrame(-2, -2f, Gravity.CENTER_VERTICAL or Gravity.RIGHT, 0f, 0f, 15f, 0f)
+                    }, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL or Gravity.RIGHT, 0f, 0f, 15f, 0f)
                 )
             }
 
@@ -1047,7 +1047,7 @@ class GreeterInfoActivity(
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                         setTextColor(Theme.getColor("key_greeter_userinfo_name"))
                         setText(LocaleController.getString("ProfileSign", R.string.ProfileSign))
-                    },LayoutHelper.createFrame(-2, -2f, Gravity.LEFT, 20f, 10f, 0f, 10f))
+                    },LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 20f, 10f, 0f, 10f))
 
                 signatureTv = TextView(context).apply {
                     setTextColor(Theme.getColor("key_greeter_userinfo_dis"))
@@ -1055,13 +1055,13 @@ class GreeterInfoActivity(
                 }
 
                 addView(
-                    signatureTv,LayoutHelper.createFrame(-2, -2f, Gravity.RIGHT, 60f, 10f, 20f, 10f))
+                    signatureTv,LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT, 60f, 10f, 20f, 10f))
 
                 val line = View(context).apply {
                     setBackgroundColor(Theme.getColor("divider_global"))
                 }
                 addView(
-                    line,LayoutHelper.createFrame(-1, 1f, Gravity.BOTTOM, 20f, 0f, 0f, 0f))
+                    line,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1f, Gravity.BOTTOM, 20f, 0f, 0f, 0f))
             }
 
             fun setMood(mood: String?) {
@@ -1082,7 +1082,7 @@ class GreeterInfoActivity(
                     setText(LocaleController.getString("Accept", R.string.Accept))
                 }
                 addView(
-                    acceptTv, LayoutHelper.createFrame(-2, -2, Gravity.CENTER)
+                    acceptTv, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER)
                 )
             }
 

@@ -143,14 +143,14 @@ class GreetingActivity(
             setBackgroundColor(Theme.getColor("key_greeter_userinfo_bg"))
 
             val rule = DividerLine(context)
-            this.addView(rule, LayoutHelper.createLinear(-1, 1))
+            this.addView(rule, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 1))
             rule.setPaintColor(Theme.getColor("divider"))
 
             val emptyLL = FrameLayout(context).apply {
                 setBackgroundColor(Theme.getColor("key_greeter_nearbypeo_sheetbg"))
 
                 val rule2 = DividerLine(context)
-                this.addView(rule2, LayoutHelper.createFrame(-1, 1, Gravity.TOP))
+                this.addView(rule2, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.TOP))
                 rule2.setPaintColor(Theme.getColor("divider"))
 
                 greetingEditText = EditText(context)
@@ -258,12 +258,12 @@ class GreetingActivity(
                 }
 
                 val rule3 = DividerLine(context)
-                this.addView(rule3, LayoutHelper.createFrame(-1, 1, Gravity.BOTTOM))
+                this.addView(rule3, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM))
                 rule3.setPaintColor(Theme.getColor("divider"))
             }
             this.addView(
                 emptyLL,
-                LayoutHelper.createLinear(-1, -2, 0f, 20f, 0f, 0f)
+                LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0f, 20f, 0f, 0f)
             )
         }
         // Runs 300 ms later, after createView has returned the layout.

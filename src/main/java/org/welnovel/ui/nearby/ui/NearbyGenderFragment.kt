@@ -56,7 +56,7 @@ class NearbyGenderFragment : BaseFragment() {
                     override fun onSexCheck(sex: Int) {
                     }
                 }
-            }, LayoutHelper.createFrame(-1, -1))
+            }, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
             // Added after SexsetView so it sits above it in the FrameLayout.
             addView(actionBar)
         }

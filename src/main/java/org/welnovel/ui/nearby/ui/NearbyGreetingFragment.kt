@@ -125,12 +125,12 @@ class NearbyGreetingFragment constructor(
 
             addView(DividerView(context).apply {
                 setColorWithoutInvalidate(Theme.getColor("divider"))
-            }, LayoutHelper.createLinear(-1, 1))
+            }, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 1))
             val editLayout = FrameLayout(context).apply {
                 setBackgroundColor(Theme.getColor("key_greeter_nearbypeo_sheetbg"))
                 addView(DividerView(context).apply {
                     setColorWithoutInvalidate(Theme.getColor("divider"))
-                }, LayoutHelper.createFrame(-1, 1, Gravity.TOP))
+                }, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.TOP))
             }
             editText = EditText(context).apply {
                 // The filter takes maxLength as it is when the view is built; later changes to
@@ -182,7 +182,7 @@ class NearbyGreetingFragment constructor(
             }
             editLayout.addView(
                 editText,
-                LayoutHelper.createFrame(-1, -2f, Gravity.LEFT, 20f, 5f, 40f, 5f)
+                LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 20f, 5f, 40f, 5f)
             )
             // Starts at the full limit; the default-text branch below lowers it.
             countView = TextView(context).apply {
@@ -221,9 +221,9 @@ class NearbyGreetingFragment constructor(
 
             editLayout.addView(DividerView(context).apply {
                 setColorWithoutInvalidate(Theme.getColor("divider"))
-            }, LayoutHelper.createFrame(-1, 1, Gravity.BOTTOM))
+            }, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM))
 
-            addView(editLayout, LayoutHelper.createLinear(-1, -2, 0f, 20f, 0f, 0f))
+            addView(editLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0f, 20f, 0f, 0f))
 
             // The keyboard is requested after 300 ms, not during view creation.
             AndroidUtilities.runOnUIThread({

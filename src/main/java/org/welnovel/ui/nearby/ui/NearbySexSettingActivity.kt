@@ -118,7 +118,7 @@ class NearbySexSettingActivity : BaseFragment() {
             override fun onSexCheck(sex: Int) {}
         }
 
-        layout.addView(sexsetView,LayoutHelper.createFrame(-1,-1))
+        layout.addView(sexsetView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT))
         layout.addView(actionBar)
         return fragmentView
     }

@@ -28,7 +28,7 @@ class BottomSheetListView(context: Context) :FrameLayout(context){
 
     init {
         val recycleView = RecyclerListView(context)
-        addView(recycleView,LayoutHelper.createFrame(-1,-1))
+        addView(recycleView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT))
         recycleView.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
         recycleView.adapter= SheetAdapter()
         // The item is looked up by the clicked position, so itemsList must not change between
@@ -97,10 +97,10 @@ class BottomSheetListView(context: Context) :FrameLayout(context){
                     }
                     text = item.text
                 }
-                linearLayout.addView(textView,LayoutHelper.createFrame(-1,50))
+                linearLayout.addView(textView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,50))
                 val divider = DividerLine(context)
                 divider.paintColor = Theme.getColor("key_voiceReplyPopDivider")
-                linearLayout.addView(divider,LayoutHelper.createLinear(-1,1))
+                linearLayout.addView(divider,LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT,1))
                 return linearLayout
             }else{
                 val linearLayout = LinearLayout(context)
@@ -109,7 +109,7 @@ class BottomSheetListView(context: Context) :FrameLayout(context){
                 }else{
                     linearLayout.background = item.backgroundDrawable
                 }
-                linearLayout.layoutParams = RecyclerView.LayoutParams(-1,AndroidUtilities.dp(10f).toInt())
+                linearLayout.layoutParams = RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT,AndroidUtilities.dp(10f).toInt())
                 return linearLayout
             }
         }

@@ -45,7 +45,7 @@ class ItemListLayout(context:Context): FrameLayout(context){
 
     init {
         var listView  = RecyclerListView(context, null, null)
-        this.addView(listView, LayoutHelper.createFrame(-1,-1))
+        this.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT))
         listView.setLayoutManager(
             LinearLayoutManager(
                 context,

@@ -38,7 +38,7 @@ class NearbyRefreshHeader(context: Context): FrameLayout(context), RefreshHeader
             it.revealColor = Theme.getColor("key_greeter_nearbypeo_loadRipple")
             it.animate = false
             it.animationDuration = 700
-            addView(it, LayoutHelper.createFrame(-1, -1))
+            addView(it, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
         }
         animationView= LottieAnimationView(context)
         animationView?.let {

@@ -48,7 +48,7 @@ class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), Refres
         rippleView?.animate = false
         // 700 ms is also the value onFinish() returns. Change both together or they fall out of step.
         rippleView?.animationDuration = 700L
-        addView(rippleView, LayoutHelper.createFrame(-1, -1))
+        addView(rippleView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
 
 
         animationView = LottieAnimationView(context);
@@ -65,7 +65,7 @@ class PeopleNearbyRefreshHeader(context: Context) : FrameLayout(context), Refres
         completeText?.setText(LocaleController.getString("loadNearbyComplete", R.string.loadNearbyComplete))
         completeText?.setTextColor(Theme.getColor("key_greeter_nearbypeo_loadcomplete"))
         completeText?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-        addView(completeText, LayoutHelper.createFrame(-2, -2, Gravity.CENTER))
+        addView(completeText, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
     }
 
 

@@ -144,7 +144,7 @@ class SexsetView(context: Context) : FrameLayout(context) {
         radioGroup = RadioGroup(context).apply { orientation = RadioGroup.HORIZONTAL }
         // The buttons are 110dp tall, so a top margin of bgHeight - 55dp centers them on the
         // wave's baseline. createFrame takes dp, hence px2dip.
-        addView(radioGroup, LayoutHelper.createFrame(-2, -2f, Gravity.CENTER_HORIZONTAL, 0f, AndroidUtilities.px2dip(bgHeight - AndroidUtilities.dp(55f)).toFloat(), 0f, 0f))
+        addView(radioGroup, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0f, AndroidUtilities.px2dip(bgHeight - AndroidUtilities.dp(55f)).toFloat(), 0f, 0f))
 
     }
 
@@ -207,7 +207,7 @@ class SexsetView(context: Context) : FrameLayout(context) {
         confirmIv = ImageView(context).apply {
             background = Theme.createDrawable(context, R.drawable.btn_next, Color.parseColor(MaleColor))
         }
-        confirmBt?.addView(confirmIv, LayoutHelper.createLinear(-2, -2))
+        confirmBt?.addView(confirmIv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT))
         val drawable = GradientDrawable()
         drawable.cornerRadius = AndroidUtilities.dp(25f).toFloat()
         drawable.setColor(Theme.getColor("key_greeter_setsex_sexbg"))
@@ -235,7 +235,7 @@ class SexsetView(context: Context) : FrameLayout(context) {
 
         sexTipTv?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         sexTipTv?.text = LocaleController.getString("selectSex", R.string.selectSex)
-        addView(sexTipTv, LayoutHelper.createFrame(-2, -2, Gravity.CENTER))
+        addView(sexTipTv, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
     }
 
     private fun getIconSelector(i: Int): StateListDrawable {

@@ -76,19 +76,19 @@ class BaseGuidanceBuilder(context: Context?) : IGuidanceBuilder {
         linearLayout.orientation = LinearLayout.HORIZONTAL
         val imageViewLeft = ImageView(context)
         imageViewLeft.setImageResource(resId1)
-        linearLayout.addView(imageViewLeft, LayoutHelper.createLinear(-2, -2, Gravity.TOP))
+        linearLayout.addView(imageViewLeft, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP))
 
         //添加间隔视图
         if (spaceWidth > 0) {
             val spaceView = View(context)
-            linearLayout.addView(spaceView, LayoutHelper.createLinear(spaceWidth, -2))
+            linearLayout.addView(spaceView, LayoutHelper.createLinear(spaceWidth, LayoutHelper.WRAP_CONTENT))
         }
         //添加右侧imageView
         if (resId2 != 0) {
             val imageViewRight = ImageView(context)
             imageViewRight.setImageResource(resId2)
             if (res2TopMargin != 0) {
-                val params = LayoutHelper.createLinear(-2, -2, 0f, res2TopMargin.toFloat(), 0f, 0f)
+                val params = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0f, res2TopMargin.toFloat(), 0f, 0f)
                 linearLayout.addView(imageViewRight, params)
             } else {
                 linearLayout.addView(imageViewRight)

@@ -21,9 +21,9 @@ class ChatMenuGuidanceFactory : AbstractGuidanceFactory() {
         val view2 = buildButton(LocaleController.getString("GotIt", R.string.GotIt), R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
         var linearLP: LinearLayout.LayoutParams
         // -2 is LayoutParams.WRAP_CONTENT, so items keep their natural size and are centered.
-        linearLP = LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0)
+        linearLP = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0)
         addToRootVIew(view, linearLP)
-        linearLP = LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 23, 0, 0)
+        linearLP = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 23, 0, 0)
         addToRootVIew(view1, linearLP)
         // Unlike the other factories' buttons, this one also gets a bottom margin of 27.
         linearLP = LayoutHelper.createLinear(113, 38, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 27)

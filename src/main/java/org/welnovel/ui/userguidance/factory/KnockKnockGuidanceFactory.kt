@@ -63,9 +63,9 @@ class KnockKnockGuidanceFactory : AbstractGuidanceFactory() {
         // 设置参数
         val heightLightViewLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(100, 100, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0)
         // 箭头图标
-        val arrowIconViewLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0)
+        val arrowIconViewLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0)
         // 提示
-        val tipsLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0)
+        val tipsLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 10, 0, 0)
         // 按钮
         val btnLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(113,38, Gravity.CENTER_HORIZONTAL,0,
             10, 0, 27)

@@ -40,9 +40,9 @@ class SendMomentGuidanceFactory : AbstractGuidanceFactory() {
         // 透明图标
         val rLayoutView_Params: LinearLayout.LayoutParams = LayoutHelper.createLinear(43, 43, Gravity.RIGHT, 0 ,5, 7, 0)
         // 向左图标
-        val camera_Params: LinearLayout.LayoutParams = LayoutHelper.createLinear(-2, 70, Gravity.RIGHT, 0,0, 20, 0)
+        val camera_Params: LinearLayout.LayoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, 70, Gravity.RIGHT, 0,0, 20, 0)
         // 提示
-        val txtParams: LinearLayout.LayoutParams = LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 30, 13, 30,0)
+        val txtParams: LinearLayout.LayoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 30, 13, 30,0)
         val bParams: LinearLayout.LayoutParams = LayoutHelper.createLinear(113
                 , 38, Gravity.CENTER_HORIZONTAL,0,20, 0,0)
 
@@ -79,9 +79,9 @@ class SendMomentGuidanceFactory : AbstractGuidanceFactory() {
         // 透明图标
         val rLayoutView_Params1: LinearLayout.LayoutParams = LayoutHelper.createLinear(43, 43, Gravity.RIGHT, 0 ,4, 8, 0)
         // 向左图标
-        val camera_Params1: LinearLayout.LayoutParams = LayoutHelper.createLinear(-2, 70, Gravity.RIGHT, 0,0, 30, 0)
+        val camera_Params1: LinearLayout.LayoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, 70, Gravity.RIGHT, 0,0, 30, 0)
         // 提示
-        val txtParams1: LinearLayout.LayoutParams = LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 20, 16, 20,0)
+        val txtParams1: LinearLayout.LayoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 20, 16, 20,0)
         val bParams1: LinearLayout.LayoutParams = LayoutHelper.createLinear(113
                 , 38, Gravity.CENTER_HORIZONTAL,0,20, 0,0)
 

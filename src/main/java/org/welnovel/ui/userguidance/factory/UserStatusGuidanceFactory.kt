@@ -29,8 +29,8 @@ class UserStatusGuidanceFactory : AbstractGuidanceFactory() {
         val disableBtnView = buildButton(disableBtnText, R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
 
         // 设置参数
-        val disableLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(-2, 110, Gravity.CENTER_HORIZONTAL, 50, 190, 50, 0)
-        val disTipsLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(-2, 55, Gravity.CENTER_HORIZONTAL, 50, 11, 50,0)
+        val disableLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, 110, Gravity.CENTER_HORIZONTAL, 50, 190, 50, 0)
+        val disTipsLp: LinearLayout.LayoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, 55, Gravity.CENTER_HORIZONTAL, 50, 11, 50,0)
         val bParams: LinearLayout.LayoutParams = LayoutHelper.createLinear(113
                 , 38, Gravity.CENTER_HORIZONTAL,0,20, 0,0)
         // 添加进父容器

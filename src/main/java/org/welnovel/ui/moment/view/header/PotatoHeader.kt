@@ -44,7 +44,7 @@ class PotatoHeader(context: Context, attrs: AttributeSet) : FrameLayout(context,
         background = null
 
         view = FrameLayout(context)
-        addView(view, LayoutHelper.createFrame(-1, -1))
+        addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
         viewXZ.background = context.resources.getDrawable(R.drawable.icon_loading_qq)
         view.addView(viewXZ, LayoutHelper.createFrame(27, 27, Gravity.CENTER))
         viewHJ.background = context.resources.getDrawable(R.drawable.icon_chat_loading_hj_x)

@@ -67,10 +67,10 @@ public class AlbumImageView extends FrameLayout {
         removeAllViews();
         TagImageView backgroundIv = new TagImageView(getContext());
         FrameLayout backgroud = new FrameLayout(getContext());
-        addView(backgroud,LayoutHelper.createFrame(-1,-1));
+        addView(backgroud,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT));
         backgroundIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         backgroundIv.setImageResource(R.drawable.img_momentdefault);
-        backgroud.addView(backgroundIv, LayoutHelper.createFrame(-1,-1,Gravity.LEFT |Gravity.TOP));
+        backgroud.addView(backgroundIv, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT,Gravity.LEFT |Gravity.TOP));
         MomentsProtoController.Companion.getInstance().getVideoCover(video, new Function1<File, Unit>() {
             @Override
             public Unit invoke(File path) {
@@ -100,7 +100,7 @@ public class AlbumImageView extends FrameLayout {
         removeAllViews();
         FrameLayout background = new FrameLayout(getContext());
         background.setBackgroundColor(Theme.getColor(Theme.key_momentAudioBackground));
-        addView(background, LayoutHelper.createFrame(-1,-1));
+        addView(background, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT));
         ImageView icon = new ImageView(getContext());
         FrameLayout playView = new FrameLayout(getContext());
         GradientDrawable playviewBg = new GradientDrawable();
@@ -109,7 +109,7 @@ public class AlbumImageView extends FrameLayout {
         playView.setBackground(playviewBg);
         background.addView(playView, LayoutHelper.createFrame(28,28,Gravity.CENTER));
         icon.setImageResource(R.drawable.icon_play);
-        playView.addView(icon, LayoutHelper.createFrame(-2,-2,Gravity.CENTER));
+        playView.addView(icon, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.CENTER));
     }
 
     /**
