@@ -126,9 +126,9 @@ class FansActivity(var launchArguments: Bundle?)
                 if ((payType == "qrcode_pay" || payType == "pwdpay")) {
                     exchangePubKey {
                         if (it.isNotEmpty()) {
-                            val it1 = it[0]
-                            if (it1 != null) {
-                                val request = createPayRequest(it1 as BaseWalletFragment.ExchangePublicKeyData)
+                            val keyData = it[0]
+                            if (keyData != null) {
+                                val request = createPayRequest(keyData as BaseWalletFragment.ExchangePublicKeyData)
                                 getWalletController().addRequest(request)
                             }
                         }
@@ -152,15 +152,14 @@ class FansActivity(var launchArguments: Bundle?)
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
-        val it1 = id
-        if (it1 == NotificationCenter.getPayConfig) {
+        if (id == NotificationCenter.getPayConfig) {
             if (args.isEmpty()) return
             dismissLoading()
             val payConfigResponse = args[0] as PayConfigRes
             payConfig = payConfigResponse
             // 显示支付窗口
             showPayDialog()
-        } else if (it1 == NotificationCenter.payResultReceived) {
+        } else if (id == NotificationCenter.payResultReceived) {
             dismissLoading()
             dismissDialog()
             if (args.isEmpty()) {
@@ -188,7 +187,7 @@ class FansActivity(var launchArguments: Bundle?)
             } else if (res is TLRPC.RpcError) {
                 webAgent.sendRechargeResult(false, res.text, order!!.tradeNo)
             }
-        } else if (it1 == NotificationCenter.WalletRequestErr) {
+        } else if (id == NotificationCenter.WalletRequestErr) {
             dismissLoading()
             if (args.isEmpty()) return
             val message = args[0] as String

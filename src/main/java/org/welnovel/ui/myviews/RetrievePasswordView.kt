@@ -84,9 +84,9 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
     class EmailTextWatcher(private val editText: EditText, private val owner:RetrievePasswordView) : TextWatcher {
         private var updating: Boolean = false
 
-        override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(editable: Editable?) {
             // setText below re-enters this watcher. The updating flag makes that nested call
@@ -184,9 +184,9 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
         binding.dev2.setBackgroundColor(Theme.getColor("key_dayededed_night414141"))
 
         binding.editEmail.addTextChangedListener(object : android.text.TextWatcher {
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
                 listener?.apply {
@@ -294,21 +294,21 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
                     }
 
                     var start = binding.editPhone.selectionStart
-                    var str2 = binding.editPhone.text.toString()
+                    var phoneText = binding.editPhone.text.toString()
                     // Backspace over a separator deletes only the space, so the digit before it is
                     // removed here as well. For example, with "138 0" and the cursor after the
                     // space, the space at index 3 is deleted, changeIndex is 2, and "1380" becomes
                     // "130".
                     if (changeType == 3) {
-                        val str = str2.substring(0, changeIndex)
-                        val str3 = str2.substring(changeIndex + 1)
-                        str2 = str + str3
+                        val head = phoneText.substring(0, changeIndex)
+                        val tail = phoneText.substring(changeIndex + 1)
+                        phoneText = head + tail
                         start--
                     }
 
-                    val builder = StringBuilder(str2.length)
+                    val builder = StringBuilder(phoneText.length)
 
-                    str2.forEach {
+                    phoneText.forEach {
                         if ("0123456789".contains("" + it)) {
                             builder.append(it)
                         }
@@ -620,12 +620,12 @@ class RetrievePasswordView(account: Int, context: Context, var loginActivity: Se
         }
     }
 
-    private fun showVerification(l3: PTRPC2.PT_auth_sentCodeCaptcha) {
+    private fun showVerification(captcha: PTRPC2.PT_auth_sentCodeCaptcha) {
         // Any earlier verification screen is closed first, so only one is on the stack and
         // verificationView always refers to the one shown.
         verificationView?.finishFragment(false)
 
-        val fragment = ManMachineVerificationActivity(l3)
+        val fragment = ManMachineVerificationActivity(captcha)
         verificationView = fragment
         fragment.delegate = object : ManMachineVerificationActivity.RegisterVerifyActivityDelegate {
             override fun checkResult(token: String?, answer: String?) {

@@ -147,14 +147,14 @@ class NearbyGreetingFragment constructor(
                 requestFocus()
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                 addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
-                        if (p0 != null) {
+                    override fun afterTextChanged(editable: Editable?) {
+                        if (editable != null) {
                             // Shows the remaining characters, e.g. maxLength 60 with 12 typed
                             // shows "48".
-                            countView?.text = "${maxLength - p0.length}"
+                            countView?.text = "${maxLength - editable.length}"
                             // Send stays disabled while the text still equals defaultText, or
                             // while it is blank and canEmpty is false.
-                            if (p0.toString() == defaultText || (!canEmpty && TextUtils.isEmpty(p0.toString().trim()))) {
+                            if (editable.toString() == defaultText || (!canEmpty && TextUtils.isEmpty(editable.toString().trim()))) {
                                 sendButton?.apply {
                                     setTextColor(Theme.getColor("key_greeter_location_tipcolor"))
                                     isEnabled = false
@@ -168,10 +168,10 @@ class NearbyGreetingFragment constructor(
                         }
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
                 })
                 // Returning true consumes the Enter action unless breakLine is set; IME actions
