@@ -195,11 +195,11 @@ object UserGuidance {
             }
             // Appends without checking for an existing entry, so repeated calls store the step
             // more than once; contains() still reports it as cached.
-            steps.add(Integer.valueOf(step))
+            steps.add(step)
             tgr.steps = steps
         } else {
             val steps = ArrayList<Int>()
-            steps.add(Integer.valueOf(step))
+            steps.add(step)
             tgr = UserGuidanceTypeResult(type, steps)
         }
 

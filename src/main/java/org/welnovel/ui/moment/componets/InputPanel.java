@@ -2136,7 +2136,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
                 }
                 // Duration comes from the first audio attribute and is shown as m:ss. For example,
                 // 75 seconds shows as 1:15, and no audio attribute shows 0:00.
-                durationView.setText(String.format("%d:%02d", Integer.valueOf(duration / 60), Integer.valueOf(duration % 60)));
+                durationView.setText(String.format("%d:%02d", duration / 60, duration % 60));
                 hideKeyboard();
                 // The keyboard and panel are closed so the recorded-voice bar is in view.
                 hidePanel(false);
