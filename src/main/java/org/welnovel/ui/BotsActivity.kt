@@ -8,7 +8,6 @@ class BotsActivity : BaseFragment() {
 
     override fun createView(context: Context?): View {
         // Returns BaseFragment's view unchanged.
-        val view =  super.createView(context)
-        return view
+        return super.createView(context)
     }
 }

@@ -207,8 +207,7 @@ private lateinit var           recentDocuments:ArrayList<TLRPC.Document>
             v.layoutParams =
                 RecyclerView.LayoutParams(AndroidUtilities.dp(45f), AndroidUtilities.dp(45f))
 
-            val holder = StickerViewHolder(v)
-            return holder
+            return StickerViewHolder(v)
         }
     }
 }

@@ -26,8 +26,7 @@ public class CachedViewHolder extends RecyclerView.ViewHolder {
 
 	public static CachedViewHolder create(ViewGroup parent, int layoutId) {
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-		CachedViewHolder ret = new CachedViewHolder(itemView);
-		return ret;
+		return new CachedViewHolder(itemView);
 	}
 
 	/**

@@ -115,8 +115,7 @@ public class AllowListActivity extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated with attachToRoot false, because the RecyclerView adds the row itself.
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_allowlist, parent, false);
-            Holder holder = new Holder(view);
-            return holder;
+            return new Holder(view);
         }
 
         @Override
