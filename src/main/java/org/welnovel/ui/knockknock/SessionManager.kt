@@ -1,5 +1,6 @@
 package org.welnovel.ui.knockknock
 
+import android.content.Context
 import android.util.Log
 import android.view.Gravity
 import android.widget.Toast
@@ -103,7 +104,7 @@ class SessionManager {
     private var channel: ManagedChannel? = null
     private var currentIP = "0.0.0.0"
     // the "knock_port" setting of the datacenter settings, else the port of the build
-    private val port get() = ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0)
+    private val port get() = ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE)
         .getInt("knock_port", if (BuildVars.isTestMode) 14527 else 19527)
     internal fun getSessionStub() =
         KnockSessionServiceGrpc.newBlockingStub(getChannel())

@@ -8,6 +8,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -440,7 +441,7 @@ class EmojiListView @JvmOverloads constructor(context: Context, attrs: Attribute
                 else -> {
                     val textView = TextView(parent.context)
                     textView.typeface = Typeface.DEFAULT_BOLD
-                    textView.setTextSize(1, 12f)
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                     textView.setPadding(AndroidUtilities.dp(7f), AndroidUtilities.dp(3f), AndroidUtilities.dp(7f), AndroidUtilities.dp(3f))
                     textView.setTextColor(Theme.getColor("key_section_text_color1"))
                     textView.layoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

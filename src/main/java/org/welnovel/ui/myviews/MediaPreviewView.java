@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,7 +53,7 @@ public class MediaPreviewView extends FrameLayout {
         addView(hintView,  LayoutHelper.createFrame(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 5f, 0, 0));
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 10dp and does not follow the
         // user's font scale.
-        hintView.setTextSize(1, 10);
+        hintView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         // Stays GONE, taking no space, until setHintVisible(true).
         hintView.setVisibility(GONE);
         hintView.setTextColor(Color.WHITE);

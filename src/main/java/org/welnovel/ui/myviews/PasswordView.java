@@ -11,6 +11,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
+import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.Gravity;
 import android.view.Menu;
@@ -60,7 +61,7 @@ public class PasswordView extends FrameLayout {
 		input = new EditText(ctx);
 		// Unit 0 is pixels, so the typed digits take no space and stay invisible; the boxes
 		// display them instead.
-		input.setTextSize(0, 0);
+		input.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0);
 		input.setCursorVisible(false);
 		input.setTextColor(Color.RED);
 		// Caps the text at the box count, which keeps every character index inside the boxes list

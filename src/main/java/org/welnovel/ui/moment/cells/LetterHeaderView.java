@@ -2,6 +2,7 @@ package org.welnovel.ui.moment.cells;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,7 +20,7 @@ public class LetterHeaderView extends FrameLayout {
         // Fixed at 54 by 40 dp. setHeight keeps this width and replaces only the height.
         setLayoutParams(new ViewGroup.LayoutParams(AndroidUtilities.dp(54), AndroidUtilities.dp(40)));
         letterView = new TextView(getContext());
-        letterView.setTextSize(1, 18);
+        letterView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         letterView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         letterView.setTextColor(0xFF808080);
         letterView.setGravity(Gravity.CENTER);

@@ -24,6 +24,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -588,7 +589,7 @@ public class InputPanel extends FrameLayout implements NotificationCenter.Notifi
 
         durationView = new TextView(context);
         durationView.setTextColor(Theme.getColor("chat_messagePanelVoiceDuration"));
-        durationView.setTextSize(1, 13.0F);
+        durationView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
         recordContainer.addView(durationView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0.0F, 0.0F, 13.0F, 0.0F));
 
         sendContainer = new FrameLayout(context);

@@ -1,6 +1,7 @@
 package org.welnovel.ui.moment.ui
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -293,12 +294,12 @@ class MomentPermissionFragment() : BaseFragment() {
             titleView = TextView(context)
             titleView?.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"))
             // Unit 1 is dip, so text scales with density but not with the user's font size.
-            titleView?.setTextSize(1, 15F)
+            titleView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F)
             addView(titleView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT or Gravity.CENTER_VERTICAL, 20F, 0F, 0F, 0F))
 
             valueView = TextView(context)
             valueView?.setTextColor(Theme.getColor("key_section_text_color2"))
-            valueView?.setTextSize(1, 15F)
+            valueView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F)
             addView(valueView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT or Gravity.CENTER_VERTICAL, 0F, 0F, 13F, 0F))
         }
 

@@ -133,7 +133,7 @@ public class MomentsActivity extends BaseFragment implements NotificationCenter.
         // stays 0.
         if(getArguments()!=null)
             newCount= SharedPreferencesUtilities.Companion.getMainConfig().getInt("momentUnreadMessageCount", 0);
-        currentBackground = ApplicationLoader.applicationContext.getSharedPreferences("momconfig",0).getString("headerUrl","");
+        currentBackground = ApplicationLoader.applicationContext.getSharedPreferences("momconfig", Context.MODE_PRIVATE).getString("headerUrl","");
 
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.coverImageSelected);
         NotificationCenter.getInstance().addObserver(this, NotificationCenter.momentSend);
