@@ -35,7 +35,7 @@ object UserGuidanceStatus {
         when (step) {
             1 -> {
                 view = UserStatusGuidanceFactory().createUserGuidanceStepOne(doneCallBack)
-                // Full width (-1, MATCH_PARENT) and wrap-content height (-2), pinned to the top.
+                // Full width and wrap-content height, pinned to the top.
                 viewLp = LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0f, 0f, 0f, 0f)
                 //logic for highLightView display position
                 if (displayHighLights != null) {

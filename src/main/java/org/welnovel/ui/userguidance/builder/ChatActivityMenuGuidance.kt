@@ -54,7 +54,7 @@ class ChatActivityMenuGuidance(private val context: Context) {
             btnClickCallback?.callback()
             UserGuidance.reportUserGuidanceFinish(UserConfig.selectedAccount, 3)
         }
-        // -2 is the wrap-content size, so the icon and tip take their natural size.
+        // The icon and tip take their natural size.
         rootView.addView(iconView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0))
         rootView.addView(tipsView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 23, 0, 0))
         rootView.addView(btn, LayoutHelper.createLinear(113, 38, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 27))

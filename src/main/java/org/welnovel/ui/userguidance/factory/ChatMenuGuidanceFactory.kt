@@ -20,7 +20,7 @@ class ChatMenuGuidanceFactory : AbstractGuidanceFactory() {
 
         val view2 = buildButton(LocaleController.getString("GotIt", R.string.GotIt), R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
         var linearLP: LinearLayout.LayoutParams
-        // -2 is LayoutParams.WRAP_CONTENT, so items keep their natural size and are centered.
+        // Items keep their natural size and are centered.
         linearLP = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0)
         addToRootVIew(view, linearLP)
         linearLP = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 23, 0, 0)
