@@ -23,21 +23,21 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
         var param: LinearLayout.LayoutParams = LayoutHelper.createLinear(43, 43, Gravity.RIGHT)
         addToRootVIew(view, param)
 
-        val view1: View = buildIconView(R.drawable.icon_guide_pt_1, 20, R.drawable.icon_guide_arrow_l)
+        val iconView: View = buildIconView(R.drawable.icon_guide_pt_1, 20, R.drawable.icon_guide_arrow_l)
         param = LayoutHelper.createLinear(100, 70, Gravity.RIGHT, 0, 0, 20, 0)
-        addToRootVIew(view1, param)
+        addToRootVIew(iconView, param)
 
         // Each "|" in the localized text is replaced by the blue highlighted word. A translation
         // without "|" shows no highlight.
         val tipsStr: String = LocaleController.getString("UserGuidanceAddFriendStep1", R.string.UserGuidanceAddFriendStep1).replace("|", " <font color=\"#48ADFF\">" + LocaleController.getString("UserGuidancePlus", R.string.UserGuidancePlus) + "</font>")
-        val view2 = buildTips(Html.fromHtml(tipsStr))
+        val tipsView = buildTips(Html.fromHtml(tipsStr))
         param = LayoutHelper.createLinear(160, 60, Gravity.RIGHT, 0, 13, 40, 0)
-        addToRootVIew(view2, param)
+        addToRootVIew(tipsView, param)
 
         val text = LocaleController.getString("Skip", R.string.Skip)
-        val view3 = buildButton(text, R.drawable.user_guidance_transparent_btn_bg, btnClickCallback)
+        val btnView = buildButton(text, R.drawable.user_guidance_transparent_btn_bg, btnClickCallback)
         param = LayoutHelper.createLinear(113, 38, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 0)
-        addToRootVIew(view3, param)
+        addToRootVIew(btnView, param)
         // Returns the shared root, now holding the highlight, icons, tips and Skip button.
         return super.createUserGuidanceStepOne(heightLightView, null, btnClickCallback)
     }
@@ -45,7 +45,7 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
     override fun createUserGuidanceStepTwo(heightLightView: View?, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View {
         val view: View = buildHeightLightView(1, heightLightView, heightLightClickCallback)
 
-        val view1: View = buildIconView(R.drawable.icon_guide_pt_1, 24, R.drawable.icon_guide_arrow_l)
+        val iconView: View = buildIconView(R.drawable.icon_guide_pt_1, 24, R.drawable.icon_guide_arrow_l)
 
         // Here the highlighted word is appended after the sentence instead of substituted.
         val tips = LocaleController.getString("UserGuidanceAddFriendStep2", R.string.UserGuidanceAddFriendStep2) + " <font color=\"#48ADFF\">" + LocaleController.getString("UserGuidanceAddFriend", R.string.UserGuidanceAddFriend) + "</font>"
@@ -61,14 +61,14 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
             param = LayoutHelper.createLinear(165, 40, Gravity.RIGHT, 0, 15, 30, 0)
             addToRootVIew(view, param)
             param = LayoutHelper.createLinear(100, 70, Gravity.RIGHT, 0, 0, 80, 0)
-            addToRootVIew(view1, param)
+            addToRootVIew(iconView, param)
             param = LayoutHelper.createLinear(250, 35, Gravity.RIGHT, 0, 13, 20, 0)
             addToRootVIew(tipsView, param)
         } else {
             param = LayoutHelper.createLinear(165, 40, Gravity.RIGHT, 0, 10, 10, 0)
             addToRootVIew(view, param)
             param = LayoutHelper.createLinear(100, 70, Gravity.RIGHT, 0, 0, 80, 0)
-            addToRootVIew(view1, param)
+            addToRootVIew(iconView, param)
             param = LayoutHelper.createLinear(200, 25, Gravity.RIGHT, 0, 13, 40, 0)
             addToRootVIew(tipsView, param)
         }
@@ -81,7 +81,7 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
     override fun createUserGuidanceStepThree(heightLightView: View?, heightLightClickCallback: Callback?, btnClickCallback: Callback?): View {
         val view: View = buildHeightLightView(1, heightLightView, heightLightClickCallback)
 
-        val view1: View = buildIconView(R.drawable.icon_guide_arrow_r, 70, R.drawable.icon_guide_pt_2)
+        val iconView: View = buildIconView(R.drawable.icon_guide_arrow_r, 70, R.drawable.icon_guide_pt_2)
 
         val tips = LocaleController.getString("UserGuidanceAddFriendStep3", R.string.UserGuidanceAddFriendStep3).replace("|", " <font color=\"#48ADFF\">" + LocaleController.getString("UserGuidanceInputNumber", R.string.UserGuidanceInputNumber) + "</font>")
         val tipsView = buildTips(Html.fromHtml(tips))
@@ -94,7 +94,7 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
         addToRootVIew(view, param)
 
         param = LayoutHelper.createLinear(200, 70, Gravity.LEFT, 70, 10, 0, 0)
-        addToRootVIew(view1, param)
+        addToRootVIew(iconView, param)
 
         param = LayoutHelper.createLinear(250, 60, Gravity.LEFT, 32, 10, 0, 0)
         addToRootVIew(tipsView, param)

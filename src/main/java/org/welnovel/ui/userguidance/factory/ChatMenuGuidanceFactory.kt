@@ -16,18 +16,18 @@ class ChatMenuGuidanceFactory : AbstractGuidanceFactory() {
         val view: View = buildIconView(R.drawable.icon_guide_gesture, 0, 0)
 
         val string = LocaleController.getString("UserGuidanceChatMenuStep1", R.string.UserGuidanceChatMenuStep1)
-        val view1 = buildTips(string)
+        val tipsView = buildTips(string)
 
-        val view2 = buildButton(LocaleController.getString("GotIt", R.string.GotIt), R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
+        val btnView = buildButton(LocaleController.getString("GotIt", R.string.GotIt), R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
         var linearLP: LinearLayout.LayoutParams
         // Items keep their natural size and are centered.
         linearLP = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0)
         addToRootVIew(view, linearLP)
         linearLP = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 23, 0, 0)
-        addToRootVIew(view1, linearLP)
+        addToRootVIew(tipsView, linearLP)
         // Unlike the other factories' buttons, this one also gets a bottom margin of 27.
         linearLP = LayoutHelper.createLinear(113, 38, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 27)
-        addToRootVIew(view2, linearLP)
+        addToRootVIew(btnView, linearLP)
         return super.createUserGuidanceStepOne(heightLightView, heightLightClickCallback, btnClickCallback)
     }
 

@@ -37,9 +37,9 @@ class EditProfileGuidanceFactory : AbstractGuidanceFactory() {
 
         val tipsBottomImgView = buildIconView(R.drawable.icon_guide_arrow_l_2, 50, R.drawable.icon_guide_pt_2, 5)
         // spacer, taller when a personalized status is shown
-        val view1 = View(context)
+        val spacerView = View(context)
         param = LayoutHelper.createLinear(LinearLayout.LayoutParams.WRAP_CONTENT, (if (UserConfig.getInstance(currentAccount).getPersonalizedStatus() != null) 200 else 190))
-        addToRootVIew(view1, param)
+        addToRootVIew(spacerView, param)
         param = LayoutHelper.createLinear(LinearLayout.LayoutParams.WRAP_CONTENT, 75, Gravity.LEFT, 54, 10, 0, 0)
         addToRootVIew(tipsBottomImgView, param)
 
@@ -49,10 +49,10 @@ class EditProfileGuidanceFactory : AbstractGuidanceFactory() {
         param = LayoutHelper.createLinear(240, 45, Gravity.LEFT, 90, 10, 0, 0)
         addToRootVIew(tips1Bottoms, param)
 
-        val text4 = LocaleController.getString("GotIt", R.string.GotIt)
-        val button4 = buildButton(text4, R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
+        val btnText = LocaleController.getString("GotIt", R.string.GotIt)
+        val btnView = buildButton(btnText, R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
         param = LayoutHelper.createLinear(113, 38, Gravity.CENTER_HORIZONTAL, 0, 20, 0, 0)
-        addToRootVIew(button4, param)
+        addToRootVIew(btnView, param)
         // Returns the root with the top row, spacer, icon, tips and button in that order.
         return super.createUserGuidanceStepOne(btnClickCallback)
     }
