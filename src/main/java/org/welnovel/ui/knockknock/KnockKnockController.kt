@@ -35,35 +35,35 @@ class KnockKnockController {
         /**
          * onSuccess runs first, for every response, whatever its code or type.
          */
-        override fun invoke(p: KnockMessageProto.ServerResponse) {
+        override fun invoke(response: KnockMessageProto.ServerResponse) {
             onSuccess()
 
             // The msgId is stored only when the code is 0.
-            if (p.code == 0) {
-                controller.saveMsgId(p.msgId)
+            if (response.code == 0) {
+                controller.saveMsgId(response.msgId)
             }
 
             controller.logMessage(
-                "Received message:${p.text}" +
-                    ", code:${p.code}, msgID:${p.msgId}"
+                "Received message:${response.text}" +
+                    ", code:${response.code}, msgID:${response.msgId}"
             )
 
             // Type 0x0b hands the text on, then marks text as pending.
-            if (p.type == 0x0b) {
-                val text = p.text
+            if (response.type == 0x0b) {
+                val text = response.text
                 controller.handleTextMessage(text)
                 controller.setTextPending(true)
             }
 
-            if (p.type == 0x0c) {
+            if (response.type == 0x0c) {
                 controller.setSessionEnded(true)
             }
 
             // Responses with codes 0x63, 0x58 or 0x03 are logged but never posted as
             // RECEIVED_MESSAGE.
-            if (!(p.code == 0x63 || p.code == 0x58 || p.code == 0x03)) {
+            if (!(response.code == 0x63 || response.code == 0x58 || response.code == 0x03)) {
                 NotificationCenter.getInstance(controller.getContext())
-                    .postNotificationName(NotificationCenter.RECEIVED_MESSAGE, p)
+                    .postNotificationName(NotificationCenter.RECEIVED_MESSAGE, response)
             }
         }
     }
