@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import org.welnovel.ui.Cells.ChatMessageCell;
 import org.welnovel.ui.Cells.NonAnimatedCell;
 import org.welnovel.ui.ChatActivity;
 
-public class CellItemAnimator extends s0_2 {
+public class CellItemAnimator extends SimpleItemAnimator {
 
 	private static final boolean DEBUG = false;
 
@@ -30,7 +30,7 @@ public class CellItemAnimator extends s0_2 {
 
 	public CellItemAnimator(ChatActivity activity) {
 		this.activity = activity;
-		q0(false);
+		setSupportsChangeAnimations(false);
 	}
 
 	private ArrayList<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<RecyclerView.ViewHolder>();
@@ -167,7 +167,7 @@ public class CellItemAnimator extends s0_2 {
 				// full 200 ms until another item is added.
 				lastItemHeight = 0;
 				holder.itemView.setAlpha(1);
-				Z(holder);
+				dispatchAddFinished(holder);
 				animations.remove(holder);
 				dispatchFinishedIfDone();
 			}
@@ -175,7 +175,7 @@ public class CellItemAnimator extends s0_2 {
 			@Override
 			public void onAnimationStart(Animator animation) {
 				super.onAnimationStart(animation);
-				a0(holder);
+				dispatchAddStarting(holder);
 			}
 		});
 		valueAnimator.start();
@@ -221,7 +221,7 @@ public class CellItemAnimator extends s0_2 {
 				@Override
 				public void onAnimationStart(Animator animation) {
 					super.onAnimationStart(animation);
-					c0(newHolder, true);
+					dispatchChangeStarting(newHolder, true);
 
 				}
 			});
@@ -272,7 +272,7 @@ public class CellItemAnimator extends s0_2 {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				d0(holder);
+				dispatchMoveFinished(holder);
 				animations.remove(holder);
 				dispatchFinishedIfDone();
 			}
@@ -280,7 +280,7 @@ public class CellItemAnimator extends s0_2 {
 			@Override
 			public void onAnimationStart(Animator animation) {
 				super.onAnimationStart(animation);
-				e0(holder);
+				dispatchMoveStarting(holder);
 			}
 		});
 		animations.put(holder, animator);
@@ -288,10 +288,10 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	@Override
-	public boolean V(final RecyclerView.ViewHolder holder) {
+	public boolean animateAdd(final RecyclerView.ViewHolder holder) {
 		if (!canAnimateHolder(holder)) {
 			cancelAnimationsFor(holder);
-			Z(holder);
+			dispatchAddFinished(holder);
 			dispatchFinishedIfDone();
 			return false;
 		}
@@ -334,10 +334,10 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	@Override
-	public boolean Y(RecyclerView.ViewHolder holder, RecyclerView.l_2.d_2 info) {
+	public boolean animateRemove(RecyclerView.ViewHolder holder) {
 		if (!canAnimateHolder(holder)) {
 			cancelAnimationsFor(holder);
-			f0(holder);
+			dispatchRemoveFinished(holder);
 			dispatchFinishedIfDone();
 			return false;
 		}
@@ -366,7 +366,7 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	@Override
-	public boolean W(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, RecyclerView.l_2.d_2 info, int fromX, int fromY,
+	public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromX, int fromY,
 					 int toX, int toY) {
 
 		if (!canAnimateHolder(newHolder) || newHolder == null) {
@@ -393,10 +393,10 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	@Override
-	public boolean X(RecyclerView.ViewHolder holder, RecyclerView.l_2.d_2 info, int fromX, int fromY, int toX, int toY) {
+	public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
 		if (!canAnimateHolder(holder)) {
 			cancelAnimationsFor(holder);
-			d0(holder);
+			dispatchMoveFinished(holder);
 			dispatchFinishedIfDone();
 			return false;
 		}
@@ -421,7 +421,7 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	@Override
-	public boolean A() {
+	public boolean isRunning() {
 		// The animator counts as running while anything is pending, any animator is in the map, or
 		// any batch list is non-empty.
 		boolean b = !pendingAdditions.isEmpty() || !pendingChanges.isEmpty() || !pendingMoves.isEmpty() || !pendingRemovals
@@ -432,13 +432,13 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	@Override
-	public boolean g(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> payloads) {
+	public boolean canReuseUpdatedViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> payloads) {
 		// Non-empty payloads are enough to return true.
-		return !payloads.isEmpty() || f(viewHolder);
+		return !payloads.isEmpty() || canReuseUpdatedViewHolder(viewHolder);
 	}
 
 	@Override
-	public void H() {
+	public void runPendingAnimations() {
 
 		boolean removalsPending = !pendingRemovals.isEmpty();
 
@@ -460,7 +460,7 @@ public class CellItemAnimator extends s0_2 {
 
 		if (movesPending) {
 			// Each batch is kept in its list only while its animators are being started. After
-			// that, A() tracks them through the animations map.
+			// that, isRunning() tracks them through the animations map.
 			final ArrayList<MoveInfo> moves = new ArrayList<MoveInfo>();
 			moves.addAll(pendingMoves);
 			movesList.add(moves);
@@ -497,7 +497,7 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	@Override
-	public void k(RecyclerView.ViewHolder item) {
+	public void endAnimation(RecyclerView.ViewHolder item) {
 		View view = item.itemView;
 		// The animator is taken out of the map before cancel. Any end callback that then calls
 		// dispatchFinishedIfDone will not count it as running.
@@ -509,18 +509,18 @@ public class CellItemAnimator extends s0_2 {
 			MoveInfo moveInfo = pendingMoves.get(i);
 			if (moveInfo.holder == item) {
 				resetViewState(view);
-				d0(item);
+				dispatchMoveFinished(item);
 				pendingMoves.remove(i);
 			}
 		}
 		removeChangeInfosFor(pendingChanges, item);
 		if (pendingRemovals.remove(item)) {
 			resetViewState(view);
-			f0(item);
+			dispatchRemoveFinished(item);
 		}
 		if (pendingAdditions.remove(item)) {
 			resetViewState(view);
-			Z(item);
+			dispatchAddFinished(item);
 		}
 
 		for (int i = changesList.size() - 1; i >= 0; i--) {
@@ -536,7 +536,7 @@ public class CellItemAnimator extends s0_2 {
 				MoveInfo moveInfo = moves.get(j);
 				if (moveInfo.holder == item) {
 					resetViewState(view);
-					d0(item);
+					dispatchMoveFinished(item);
 					moves.remove(j);
 					// A holder is expected at most once per batch, so the search stops at the
 					// first match. An emptied batch is dropped.
@@ -551,7 +551,7 @@ public class CellItemAnimator extends s0_2 {
 			ArrayList<RecyclerView.ViewHolder> additions = additionsList.get(i);
 			if (additions.remove(item)) {
 				resetViewState(view);
-				Z(item);
+				dispatchAddFinished(item);
 				if (additions.isEmpty()) {
 					additionsList.remove(i);
 				}
@@ -562,23 +562,23 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	@Override
-	public void l() {
+	public void endAnimations() {
 		for (int i = pendingMoves.size() - 1; i >= 0; i--) {
 			MoveInfo moveInfo = pendingMoves.get(i);
 			resetViewState(moveInfo.holder.itemView);
-			d0(moveInfo.holder);
+			dispatchMoveFinished(moveInfo.holder);
 			pendingMoves.remove(i);
 		}
 		for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
 			RecyclerView.ViewHolder holder = pendingRemovals.get(i);
 			resetViewState(holder.itemView);
-			f0(holder);
+			dispatchRemoveFinished(holder);
 			pendingRemovals.remove(i);
 		}
 		for (int i = pendingAdditions.size() - 1; i >= 0; i--) {
 			RecyclerView.ViewHolder holder = pendingAdditions.get(i);
 			resetViewState(holder.itemView);
-			Z(holder);
+			dispatchAddFinished(holder);
 			pendingAdditions.remove(i);
 		}
 		for (int i = pendingChanges.size() - 1; i >= 0; i--) {
@@ -587,7 +587,7 @@ public class CellItemAnimator extends s0_2 {
 		pendingChanges.clear();
 		// If nothing is still running once the pending lists are cleared, there is nothing more to
 		// cancel.
-		if (!A()) {
+		if (!isRunning()) {
 			return;
 		}
 		for (int i = movesList.size() - 1; i >= 0; i--) {
@@ -596,7 +596,7 @@ public class CellItemAnimator extends s0_2 {
 				MoveInfo moveInfo = moves.get(j);
 				RecyclerView.ViewHolder item = moveInfo.holder;
 				resetViewState(item.itemView);
-				d0(item);
+				dispatchMoveFinished(item);
 				moves.remove(j);
 				if (moves.isEmpty()) {
 					movesList.remove(moves);
@@ -609,7 +609,7 @@ public class CellItemAnimator extends s0_2 {
 				RecyclerView.ViewHolder item = additions.get(j);
 				View view = item.itemView;
 				resetViewState(view);
-				Z(item);
+				dispatchAddFinished(item);
 				additions.remove(j);
 				if (additions.isEmpty()) {
 					additionsList.remove(additions);
@@ -634,13 +634,13 @@ public class CellItemAnimator extends s0_2 {
 			Animator animator = animatorsCopy.get(i);
 			animator.cancel();
 		}
-		j();
+		dispatchAnimationsFinished();
 	}
 
 	private void cancelAnimationsFor(RecyclerView.ViewHolder holder) {
 		View view = holder.itemView;
 		org.welnovel.messenger.support.animation.AnimationHelper.clearAnimation(view);
-		k(holder);
+		endAnimation(holder);
 	}
 
 	private void runDisappearAnimation(final RecyclerView.ViewHolder holder) {
@@ -670,7 +670,7 @@ public class CellItemAnimator extends s0_2 {
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
 				holder.itemView.setTranslationY(0);
-				f0(holder);
+				dispatchRemoveFinished(holder);
 				View animView = holder.itemView;
 				if (animView instanceof ChatMessageCell) {
 					ChatMessageCell messageCell = (ChatMessageCell) animView;
@@ -685,7 +685,7 @@ public class CellItemAnimator extends s0_2 {
 			@Override
 			public void onAnimationStart(Animator animation) {
 				super.onAnimationStart(animation);
-				g0(holder);
+				dispatchRemoveStarting(holder);
 			}
 		});
 		animations.put(holder, valueAnimator);
@@ -750,8 +750,8 @@ public class CellItemAnimator extends s0_2 {
 	}
 
 	void dispatchFinishedIfDone() {
-		if (!A()) {
-			j();
+		if (!isRunning()) {
+			dispatchAnimationsFinished();
 		}
 	}
 }
