@@ -153,7 +153,7 @@ public class ChatSelectionBar extends BottomSheet implements NotificationCenter.
         ItemListLayout listLayout = new ItemListLayout(context, listItems);
         listLayout.setListener(new ItemListLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(@pa.l_2 View view, int position, int id) {
+            public void onItemClick(@NonNull View view, int position, int id) {
                 // The sheet is dismissed before the action runs, whichever item was tapped.
                 dismiss();
                 switch (id) {

@@ -43,7 +43,6 @@ import org.welnovel.ui.chat.UserProfileActivity;
 import org.welnovel.ui.myviews.MeasureProvider;
 import org.welnovel.ui.nearby.view.ItemListView;
 
-import w4.d_2;
 
 /**
  * Bottom sheet of actions for one message. Each row's id (0 to 4, or -1 for Cancel) picks the
@@ -159,7 +158,7 @@ public class MediaSelectSheet extends ActionBarPopup implements NotificationCent
 		ItemListView itemViews = new ItemListView(context, items);
 		itemViews.setListener(new ItemListView.OnItemClickListener() {
 			@Override
-			public void onItemClick(@d_2 View v, int position, int id) {
+			public void onItemClick(@NonNull View v, int position, int id) {
 				// The sheet closes before any action runs, including Cancel (-1), which does
 				// nothing else.
 				dismiss();
