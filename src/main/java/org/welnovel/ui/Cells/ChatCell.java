@@ -53,38 +53,38 @@ public class ChatCell extends LinearLayout {
                 // past the row's width.
                 super.onLayout(changed, l, t, r, b);
                 int count = getChildCount();
-                int width_ = getMeasuredWidth();
+                int rowWidth = getMeasuredWidth();
                 // Children 1 and 2 are assumed to be titleView and subtitleView, in the order they
                 // are added below.
                 if (count >= 3) {
-                    TextView tv_1 = (TextView) getChildAt(1);
-                    TextView tv_2 = (TextView) getChildAt(2);
-                    if (tv_2.getRight() <= width_) {
+                    TextView titleText = (TextView) getChildAt(1);
+                    TextView subtitleText = (TextView) getChildAt(2);
+                    if (subtitleText.getRight() <= rowWidth) {
                         return;
                     }
                     // When the second text overflows the row, shrink the first one so the second stays visible
-                    if (tv_2.getText().toString().length() > 11) {
-                        String substring = tv_2.getText().toString().substring(0, 11);
-                        int i = (int) tv_2.getPaint().measureText(substring);
-                        int nummes_right_marg = ((LinearLayout.LayoutParams) tv_2
+                    if (subtitleText.getText().toString().length() > 11) {
+                        String substring = subtitleText.getText().toString().substring(0, 11);
+                        int prefixWidth = (int) subtitleText.getPaint().measureText(substring);
+                        int subtitleMargin = ((LinearLayout.LayoutParams) subtitleText
                                 .getLayoutParams()).getMarginStart();
                         // The title is only shortened, never widened, in this branch.
-                        int r2 = width_ - (i + nummes_right_marg);
-                        if (r2 < tv_1.getRight()) {
-                            tv_1.layout(tv_1.getLeft(), tv_1.getTop(), r2, tv_1.getBottom());
+                        int titleRight = rowWidth - (prefixWidth + subtitleMargin);
+                        if (titleRight < titleText.getRight()) {
+                            titleText.layout(titleText.getLeft(), titleText.getTop(), titleRight, titleText.getBottom());
                         }
-                        tv_2.layout(tv_1.getRight() + nummes_right_marg, tv_2.getTop(),
-                                getMeasuredWidth(), tv_2.getBottom());
+                        subtitleText.layout(titleText.getRight() + subtitleMargin, subtitleText.getTop(),
+                                getMeasuredWidth(), subtitleText.getBottom());
                     } else {
                         // A short subtitle keeps its whole measured width, and the title ends
                         // where that width plus the margin begins.
-                        int nummes_width = tv_2.getMeasuredWidth();
-                        int nummes_right_marg = ((LinearLayout.LayoutParams) tv_2
+                        int subtitleWidth = subtitleText.getMeasuredWidth();
+                        int subtitleMargin = ((LinearLayout.LayoutParams) subtitleText
                                 .getLayoutParams()).getMarginStart();
-                        int r2 = width_ - (nummes_width + nummes_right_marg);
-                        tv_1.layout(tv_1.getLeft(), tv_1.getTop(), r2, tv_1.getBottom());
-                        tv_2.layout(r2 + nummes_right_marg, tv_2.getTop(), getMeasuredWidth(),
-                                tv_2.getBottom());
+                        int titleRight = rowWidth - (subtitleWidth + subtitleMargin);
+                        titleText.layout(titleText.getLeft(), titleText.getTop(), titleRight, titleText.getBottom());
+                        subtitleText.layout(titleRight + subtitleMargin, subtitleText.getTop(), getMeasuredWidth(),
+                                subtitleText.getBottom());
                     }
                 }
             }
