@@ -746,8 +746,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
 
         @Override
         public int getItemViewType(int position) {
-            int type = 0;
-            return type;
+            return 0;
         }
 
         @Override

@@ -213,8 +213,7 @@ public class SharedMediaAdapter extends RecyclerView.Adapter implements MeasureP
             totalNum += measureWidth(i);//当前组之前所有组的书目
         }
         //当前属性在当前组的下标
-        int c = position - totalNum;
-        return c;
+        return position - totalNum;
     }
 
     @Override

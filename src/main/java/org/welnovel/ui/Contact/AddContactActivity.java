@@ -344,8 +344,7 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
             // Five fixed rows. Positions 0 and 3 are spacers, and 1, 2 and 4 are labels. This
             // count, getItemViewType, onBindViewHolder and onItemClickListener must all agree on
             // these positions.
-            int count = 5;
-            return count;
+            return 5;
         }
 
         @Override

@@ -1934,8 +1934,7 @@ public class GroupMembersActivity extends BaseFragment implements
             // Without sorted indexes, rows map straight onto info.participants. Otherwise a
             // two-level lookup returns null for a stale index at either level.
             if ((sortedUsers == null || sortedUsers.isEmpty())) {
-                TLRPC.ChatParticipant chatChannelParticipants = info.participants.participants.get(position - memberStartRow);
-                return chatChannelParticipants;
+                return info.participants.participants.get(position - memberStartRow);
             }
             int i = position - memberStartRow;
             if (i < 0 || i >= sortedUsers.size()) {

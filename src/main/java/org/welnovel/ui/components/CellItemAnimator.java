@@ -424,11 +424,9 @@ public class CellItemAnimator extends SimpleItemAnimator {
 	public boolean isRunning() {
 		// The animator counts as running while anything is pending, any animator is in the map, or
 		// any batch list is non-empty.
-		boolean b = !pendingAdditions.isEmpty() || !pendingChanges.isEmpty() || !pendingMoves.isEmpty() || !pendingRemovals
+		return !pendingAdditions.isEmpty() || !pendingChanges.isEmpty() || !pendingMoves.isEmpty() || !pendingRemovals
 				.isEmpty() || !animations.isEmpty() || !movesList.isEmpty() || !additionsList.isEmpty() || !changesList
 				.isEmpty();
-
-		return b;
 	}
 
 	@Override

@@ -323,8 +323,7 @@ public class RedPacketSendActivity extends BaseFragment implements NotificationC
 	 */
 	private String signPayload() {
 		String sha256str = Utilities.hexOf(Utilities.sha256Of(pendingSendData.toJson()));
-		String singData = FingerprintKeyStore.getInstance().signWith(sha256str.getBytes(), signature);
-		return singData;
+		return FingerprintKeyStore.getInstance().signWith(sha256str.getBytes(), signature);
 	}
 
 	private ArrayList<TransferConfigRes.CoinData> coinInfos = new ArrayList<>();

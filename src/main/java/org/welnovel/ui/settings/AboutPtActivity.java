@@ -284,8 +284,7 @@ public class AboutPtActivity extends BaseFragment {
             args = "?lang=zh&os=a&v="+currVer;
         else
             args = "?lang=en&os=a&v="+currVer;
-        String url = ApiConfig.getInstance().getSuggestionUrl() + args + "&entry=feedback#phone=" + getUserConfig().getCurrentUser().phone;
-        return url;
+        return ApiConfig.getInstance().getSuggestionUrl() + args + "&entry=feedback#phone=" + getUserConfig().getCurrentUser().phone;
     }
 
     @Override

@@ -61,8 +61,7 @@ class ManMachineVerificationActivity(var captcha: PTRPC2.PT_auth_sentCodeCaptcha
 
     private fun generateSliderData(captcha: PTRPC2.PT_auth_sentCodeCaptcha): SliderData? {
         if (captcha.captcha_para != null && (captcha.captcha_para?.data?.isNotEmpty() == true)) {
-            val sliderData = Gson().fromJson(captcha.captcha_para?.data, SliderData::class.java)
-            return sliderData
+            return Gson().fromJson(captcha.captcha_para?.data, SliderData::class.java)
         }
         return null
     }
