@@ -13,6 +13,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -343,7 +344,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                     TextView deleteTextView = new TextView(context);
                     view = deleteTextView;
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    deleteTextView.setTextSize(1, 15);
+                    deleteTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                     deleteTextView.setTextColor(Theme.getColor("key_personalinfo_icon_red_delete_color"));
                     deleteTextView.setText(LocaleController.getString("deleteAccount", org.welnovel.messenger.R.string.deleteAccount));
                     deleteTextView.setGravity(Gravity.CENTER);

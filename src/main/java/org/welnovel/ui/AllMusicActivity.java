@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -211,7 +212,7 @@ public class AllMusicActivity extends BaseFragment implements NotificationCenter
 		tv.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 		tv.setEllipsize(TextUtils.TruncateAt.END);
 		tv.setText(LocaleController.getString("ScanMusic", R.string.ScanMusic));
-		tv.setTextSize(1, 16);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		tv.setTextColor(Theme.getColor("key_global_light_color"));
 		scanMusic.addView(tv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 		emptyView.addViewBelow(scanMusic, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 16f, 12f, 16f, 0f));

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -586,7 +587,7 @@ public class ShareFragment extends BaseFragment
 		countLayout.addView(selectedCounter);
 
 		sendCountText = new TextView(context);
-		sendCountText.setTextSize(1, 16);
+		sendCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		sendCountText.setTextColor(0xff888888);
 		sendCountText.setText(getArguments().getString("sendText", LocaleController.getString("Send", R.string.Send)));
 		countLayout.addView(sendCountText, LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 6, 0, 0, 0));
@@ -1130,7 +1131,7 @@ public class ShareFragment extends BaseFragment
 			chatsTab.setPadding(AndroidUtilities.dp(10),AndroidUtilities.dp(5),AndroidUtilities.dp(10),AndroidUtilities.dp(5));
 			chatsTab.setTextColor(Theme.getColor("key_shareToChatSelectText"));
 			chatsTab.setMaxLines(1);
-			chatsTab.setTextSize(1, AndroidUtilities.scaledSize(26));
+			chatsTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.scaledSize(26));
 			final int r =AndroidUtilities.dp(AndroidUtilities.scaledSize(10));
 			chatsTabBackground.setCornerRadii(new float[]{r, r, 0, 0, 0, 0, r, r});// TL TR BR BL
 			chatsTabBackground.setColor(Theme.getColor("key_shareToChatSelect"));
@@ -1147,7 +1148,7 @@ public class ShareFragment extends BaseFragment
 			contactsTab.setPadding(AndroidUtilities.dp(10),AndroidUtilities.dp(5),AndroidUtilities.dp(10),AndroidUtilities.dp(5));
 			contactsTab.setTextColor(Theme.getColor("key_shareToContactsSelectText"));
 			contactsTab.setMaxLines(1);
-			contactsTab.setTextSize(1, AndroidUtilities.scaledSize(26));
+			contactsTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.scaledSize(26));
 			contactsTabBackground.setCornerRadii(new float[]{0, 0, r, r,  r,  r,  0, 0});// TL TR BR BL
 			contactsTabBackground.setColor(Theme.getColor("key_shareToContactsSelect"));
 			contactsTab.setBackground(contactsTabBackground);

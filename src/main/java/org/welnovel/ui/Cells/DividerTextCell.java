@@ -2,6 +2,7 @@ package org.welnovel.ui.Cells;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public class DividerTextCell extends FrameLayout {
         super(context);
 
         label = new TextView(getContext());
-        label.setTextSize(1, 12f);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
         label.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
         label.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // The label fills the cell, and its gravity is mirrored for RTL.
@@ -47,7 +48,7 @@ public class DividerTextCell extends FrameLayout {
      * Unit 1 is dip, so the argument is in dp.
      */
     public void setTextSize(int dp){
-        label.setTextSize(1, dp);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dp);
     }
 
     @Override

@@ -3,6 +3,7 @@ package org.welnovel.ui.Cells;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,7 +53,7 @@ public class SelfAccoutCell extends FrameLayout implements NotificationCenter.No
 
         textView = new TextView(context);
         textView.setTextColor(Theme.getColor("chats_menuItemText"));
-        textView.setTextSize(1, 16);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         textView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         textView.setLines(1);
         textView.setMaxLines(1);

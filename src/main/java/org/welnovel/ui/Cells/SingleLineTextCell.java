@@ -2,6 +2,7 @@ package org.welnovel.ui.Cells;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public class SingleLineTextCell extends FrameLayout {
 
         label = new TextView(context);
         // Unit 1 is dip, so the size follows screen density.
-        label.setTextSize(1, 15);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         label.setTextColor(Theme.getColor("chat_botSwitchToInlineText"));
         label.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         label.setSingleLine(true);

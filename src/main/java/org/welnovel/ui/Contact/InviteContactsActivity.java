@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 		selectAll = (TextView) actionBar
 				.createMenu()
 				.addRightItemView(1, LocaleController.getString("SelectAll", R.string.SelectAll));
-		selectAll.setTextSize(1, 16);
+		selectAll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
 			@Override
 			public void onItemClick(int id) {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,7 +279,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         actionBar.setTitle(LocaleController.getString("InviteFriends", R.string.InviteFriends));
         // Item id 1 is the select-all toggle; id -1 is the back button.
         selectAllText = (TextView) actionBar.createMenu().addTextItem(1, LocaleController.getString("SelectAll", R.string.SelectAll));
-        selectAllText.setTextSize(1, 16);
+        selectAllText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuListener() {
             @Override
             public void onItemClick(int id) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -515,7 +516,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
 
         slowModeCell = new TextSettingsCell(context);
         slowModeCell.setHeight(AndroidUtilities.dp(40));
-        slowModeCell.getTextView().setTextSize(1, AndroidUtilities.scaleText(24));
+        slowModeCell.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.scaleText(24));
         slowModeCell.getTextView().setTextColor(context.getResources().getColor(R.color.color787878));
         slowModeCell.setText(LocaleController.getString("SlowModelCloseModel", R.string.SlowModelCloseModel), false);
         if (!chat.creator) {
@@ -730,7 +731,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
                 case 0: {
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
                     textCell.setHeight(AndroidUtilities.dp(49));
-                    textCell.getTextView().setTextSize(1, AndroidUtilities.scaleText(28));
+                    textCell.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.scaleText(28));
                     textCell.getTextView().setTextColor(Theme.getColor("windowBackgroundWhiteHintText2"));
 
                     if (position == permissionsHeaderRow) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -572,7 +573,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
         });
         slowModeCell = new TextSettingsCell(context);
         slowModeCell.setHeight(AndroidUtilities.dp(40));
-        slowModeCell.getTextView().setTextSize(1, AndroidUtilities.sp(24));
+        slowModeCell.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.sp(24));
         slowModeCell.getTextView().setTextColor(context.getResources().getColor(R.color.color787878));
         slowModeCell.setText(LocaleController.getString("SlowModelCloseModel", R.string.SlowModelCloseModel), false);
         if (!chat.creator) {
@@ -722,7 +723,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
                 case 0: {
                     TextSettingsCell textCell = (TextSettingsCell) holder.itemView;
                     textCell.setHeight(AndroidUtilities.dp(49));
-                    textCell.getTextView().setTextSize(1, AndroidUtilities.sp(28));
+                    textCell.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, AndroidUtilities.sp(28));
                     textCell.getTextView().setTextColor(Theme.getColor("windowBackgroundWhiteHintText2"));
                     if (position == groupMemberHeaderRow) {
                         textCell.setText(LocaleController.getString("GroupMemberPermission", R.string.GroupMemberPermission), false);

@@ -1,5 +1,6 @@
 package org.welnovel.ui.fragments;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,7 +188,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
             view.setBackground(Theme.getSelectorDrawable(false));
         } else if (viewType == 2) {
             view = new TextView(parent.getContext());
-            ((TextView) view).setTextSize(1, 12.0f);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             ((TextView) view).setPadding(0, AndroidUtilities.dp(13), 0, AndroidUtilities.dp(13));
             ((TextView) view).setGravity(Gravity.CENTER);
             view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));

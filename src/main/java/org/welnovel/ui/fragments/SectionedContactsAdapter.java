@@ -1,5 +1,6 @@
 package org.welnovel.ui.fragments;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -400,7 +401,7 @@ public class SectionedContactsAdapter extends SectionAdapter {
             // and WRAP_CONTENT.
             view = new TextView(parent.getContext());
             view.setBackgroundColor(Theme.getColor("key_contacts_fragment_section_bg"));
-            ((TextView) view).setTextSize(1, 12.0f);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             ((TextView) view).setPadding(0, AndroidUtilities.dp(13), 0, AndroidUtilities.dp(13));
             ((TextView) view).setGravity(Gravity.CENTER);
             view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));

@@ -1,6 +1,7 @@
 package org.welnovel.ui.ptactivities
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -72,7 +73,7 @@ class TransferTimeActivity : BaseFragment() {
         val menu = actionBar.createMenu()
         val tvPaymentManager = TextView(context)
         tvPaymentManager.text = "完成"
-        tvPaymentManager.setTextSize(1, 18f)
+        tvPaymentManager.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         tvPaymentManager.setTextColor(Theme.getColor("actionBarDefaultTitle"))
         tvPaymentManager.setLayoutParams(LayoutHelper.createLinear(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, 0f, 15f, 0f))
         tvPaymentManager.setGravity(Gravity.CENTER_VERTICAL)

@@ -21,6 +21,7 @@ import android.media.ExifInterface;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -170,7 +171,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         timerView = new TextView(context);
         timerView.setBackgroundResource(R.drawable.system);
         timerView.getBackground().setColorFilter(new PorterDuffColorFilter(0x66000000, PorterDuff.Mode.MULTIPLY));
-        timerView.setTextSize(1, 15);
+        timerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         timerView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         timerView.setAlpha(0.0f);
         timerView.setTextColor(0xffffffff);
