@@ -204,7 +204,7 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
         if (SearchQuery.getInstance(UserConfig.selectedAccount).inlineBots.isEmpty()) {
             return;
         }
-        boolean showed = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).getBoolean("bothint", false);
+        boolean showed = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).getBoolean("bothint", false);
         if (showed) {
             return;
         }
@@ -384,7 +384,7 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
                 (MessagesController.getInstance().appChannelConfig != null && !MessagesController.getInstance().appChannelConfig.hasRedpacket)) {
             itemDataTM.remove(4);
         }
-        boolean showWallet = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).getBoolean("showWallet", false);
+        boolean showWallet = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).getBoolean("showWallet", false);
         // The user's own id and the id 777000 are excluded along with bots and secret chats.
         boolean isOther = currentUser != null && !currentUser.bot && currentEncryptedChat == null && currentUser.id != UserConfig.getClientUserId()
                 && currentUser.id != 777000;
