@@ -196,12 +196,12 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         // recyclerView is assigned inside the call, so it is non-null from the next line on.
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, recyclerView = new RecyclerListView(context, null, null));
         recyclerView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 0, 0, 48));
+        frameLayout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 0, 0, 48));
 
         // The footer is added after the list at full size; the list stops 48 dp above the foot,
         // where the footer shows the version, so the last rows are not drawn under it.
         FooterView footerView = new FooterView(context);
-        frameLayout.addView(footerView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(footerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemClickListener((view, position) -> {
@@ -223,7 +223,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         // Added last, so the snack bar sits above both the list and the footer, pinned to the
         // bottom.
         snackView = new SnackView(context);
-        frameLayout.addView(snackView, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM));
+        frameLayout.addView(snackView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM));
         return fragmentView;
     }
     

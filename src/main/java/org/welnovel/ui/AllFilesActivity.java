@@ -269,7 +269,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
         mainTabView.setCheckedItem(0);
 
         actionBar.addView(mainTabView,
-                LayoutHelper.createFrame(AndroidUtilities.px2dip(maxTabWidth * mainTabTitle.length), -2, Gravity.BOTTOM | Gravity.CENTER));
+                LayoutHelper.createFrame(AndroidUtilities.px2dip(maxTabWidth * mainTabTitle.length), LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER));
 
         // 所有文件圆圈
         all = menu.addItem(1, R.drawable.btn_file_fileentrance); //资料
@@ -279,7 +279,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
         localTopTabBar = new TopTabBar(context);
         localTopTabBar.setCheckedItem(0);
 
-        localFileLayout.addView(localTopTabBar, LayoutHelper.createFrame(-1, 45, Gravity.TOP));
+        localFileLayout.addView(localTopTabBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 45, Gravity.TOP));
         //图片网格适配器
         localListView = new RecyclerView(context) {
 
@@ -297,7 +297,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
         };
         localListView.setPadding(AndroidUtilities.dp(1.5f), 0, AndroidUtilities.dp(1.5f), 0);
 
-        localFileLayout.addView(localListView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 45, 0, 0));
+        localFileLayout.addView(localListView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 45, 0, 0));
 
         localGridLayoutManager = new GridLayoutManager(context, 4);
         localLinearLayoutManager = new LinearLayoutManager(context);
@@ -306,7 +306,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
         FrameLayout cloudLayout = new FrameLayout(context);
         cloudTopTabBar = new TopTabBar(context);
         cloudTopTabBar.setCheckedItem(0);
-        cloudLayout.addView(cloudTopTabBar, LayoutHelper.createFrame(-1, 45, Gravity.TOP));
+        cloudLayout.addView(cloudTopTabBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 45, Gravity.TOP));
         //文件列表适配器
         cloudListView = new RecyclerView(context) {
             @Override
@@ -323,7 +323,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
         };
         cloudLayoutManager = new LinearLayoutManager(context);
         cloudListView.setLayoutManager(cloudLayoutManager);
-        cloudLayout.addView(cloudListView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 45, 0, 0));
+        cloudLayout.addView(cloudListView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 45, 0, 0));
 
         views = new ArrayList<>();
         views.add(localFileLayout);
@@ -333,7 +333,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
         contentView.setOrientation(LinearLayout.VERTICAL);
 
         fragmentView = new FrameLayout(context);
-        ((FrameLayout) fragmentView).addView(contentView, LayoutHelper.createFrame(-1, -1));//布局文件
+        ((FrameLayout) fragmentView).addView(contentView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));//布局文件
 
         // Never intercepting touches turns off swiping; pages change only through mainTabView.
         viewPager = new ViewPager(context) {
@@ -377,27 +377,27 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
 
         });
         //分页面
-        contentView.addView(viewPager, LayoutHelper.createLinear(-1, 0, 1.0f));
+        contentView.addView(viewPager, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 0, 1.0f));
 
         loadingView = new LoadingView(context, 1);
         loadingView.setVisibility(View.GONE);
-        ((FrameLayout) fragmentView).addView(loadingView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 40, 0, 0));
+        ((FrameLayout) fragmentView).addView(loadingView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 40, 0, 0));
 
         emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);
-        ((FrameLayout) fragmentView).addView(emptyView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 40, 0, 0));
+        ((FrameLayout) fragmentView).addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 40, 0, 0));
 
         bottomBar = new FrameLayout(context);
         bottomBar.setVisibility(View.GONE);
         // The bar starts with height 0 and GONE; showBottomBar animates it between 0 and 40dp.
-        contentView.addView(bottomBar, LayoutHelper.createFrame(-1, 0));
+        contentView.addView(bottomBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 0));
 
         View lineV = new View(context);
         lineV.setBackgroundColor(Theme.getColor("key_global_divider"));
-        bottomBar.addView(lineV, LayoutHelper.createFrame(-1, 1));
+        bottomBar.addView(lineV, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1));
 
         LinearLayout layout = new LinearLayout(context);
-        bottomBar.addView(layout, LayoutHelper.createFrame(-1, 40));
+        bottomBar.addView(layout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 40));
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.END);
         layout.setPadding(AndroidUtilities.dp(20), 0, AndroidUtilities.dp(20), 0);
@@ -408,16 +408,16 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
         } else {
             sendButton.setImageResource(R.drawable.btn_a_send_58x58);
         }
-        layout.addView(sendButton, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL));
+        layout.addView(sendButton, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
 
         selectCountTV = new TextView(context);
         selectCountTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         // Inserted at index 0 so the count sits left of the send button in the END-aligned row.
-        layout.addView(selectCountTV, 0, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 0, 7, 0));
+        layout.addView(selectCountTV, 0, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0, 0, 7, 0));
 
         if (!AndroidUtilities.isTablet()) {
             FragmentContextView fragmentContextView = new FragmentContextView(context, this, false);
-            ((FrameLayout) fragmentView).addView(fragmentContextView, LayoutHelper.createFrame(-1, 39, Gravity.TOP | Gravity.START, 0, -36, 0, 0));
+            ((FrameLayout) fragmentView).addView(fragmentContextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 39, Gravity.TOP | Gravity.START, 0, -36, 0, 0));
         }
 
         initListener();
@@ -1674,7 +1674,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
             setWillNotDraw(false);
             setBackgroundColor(Theme.getColor("actionBarDefault"));
             containerView = new LinearLayout(getContext());
-            addView(containerView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+            addView(containerView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
             containerView.setOrientation(LinearLayout.HORIZONTAL);
 
             GradientDrawable drawable = new GradientDrawable();

@@ -228,7 +228,7 @@ public class ChatSettingsFragment extends BaseFragment implements NotificationCe
 
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, recyclerView = new RecyclerListView(context));
         recyclerView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1, Gravity.CENTER));
+        frameLayout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             @Override

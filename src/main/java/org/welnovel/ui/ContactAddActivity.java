@@ -74,7 +74,7 @@ public class ContactAddActivity extends BaseFragment {
             inputField.setText(alias);
             inputField.setSelection(alias.length());
         }
-        frameLayout.addView(inputField, LayoutHelper.createFrame(-1, -2, Gravity.TOP, 0, 10, 0, 0));
+        frameLayout.addView(inputField, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0, 10, 0, 0));
         fragmentView = frameLayout;
         return fragmentView;
     }

@@ -115,7 +115,7 @@ public class CreateGroupIntroFragment extends ActionBarFragment implements Notif
             }
         });
         fragmentView = container = new FrameLayout(context);
-        container.addView(introView = new IntroView(context), LayoutHelper.createFrame(-1, -1));
+        container.addView(introView = new IntroView(context), LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         groupIntroLayout.setOnClickListener(this::onCreateGroupClicked);
 

@@ -516,7 +516,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
         listView = new RecyclerListView(context, null, null);
         listView.setVerticalScrollBarEnabled(false);
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP | Gravity.LEFT));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
 

@@ -235,7 +235,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
 
         emptyView = new EmptyTextProgressView(context);
         emptyView.setText(LocaleController.getString("NoResultOfPersion", R.string.NoResultOfPersion));
-        frameLayout.addView(emptyView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         recyclerView = new RecyclerListView(context);
         // The empty view appears whenever the current adapter reports no rows, including while
@@ -244,7 +244,7 @@ public class GroupMembersFragment extends BaseFragment implements NotificationCe
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, recyclerView);
         recyclerView.setAdapter(membersAdapter = new MembersAdapter(context));
         recyclerView.setVerticalScrollbarPosition(LocaleController.isRtl ? RecyclerListView.SCROLLBAR_POSITION_LEFT : RecyclerListView.SCROLLBAR_POSITION_RIGHT);
-        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         recyclerView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -224,10 +224,10 @@ public class MusicFragment extends BaseFragment
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        frameLayout.addView(layout, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(layout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         tabs = new CustomTabView(context, true);
-        layout.addView(tabs, LayoutHelper.createLinear(-1, 44));
+        layout.addView(tabs, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 44));
         tabs.setTextSize(12.0f);
         tabs.setBorderWidth(AndroidUtilities.dp(0.25f));
         tabs.setBackgroundColor(0);
@@ -284,14 +284,14 @@ public class MusicFragment extends BaseFragment
                 }
             }
         });
-        layout.addView(recyclerView, LayoutHelper.createLinear(-1, 0, 1.0f));
+        layout.addView(recyclerView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 0, 1.0f));
 
         //EmptyView
     	emptyView = new EmptyView(context);
     	emptyView.setText(LocaleController.getString("NoMusicYet2", R.string.NoMusicYet2));
     	// The 44 dp top margin matches the tab strip height, so the empty view starts below the
     	// tabs.
-    	frameLayout.addView(emptyView, LayoutHelper.createFrame(-1,-1,Gravity.TOP,0,44,0,0));
+    	frameLayout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT,Gravity.TOP,0,44,0,0));
     	
 		scanView = new LinearLayout(context);
 		scanView.setVisibility(View.INVISIBLE);
@@ -299,7 +299,7 @@ public class MusicFragment extends BaseFragment
 	    ImageView image = new ImageView(context);
 	    image.setImageResource(R.drawable.icon_music_scan);
 	    image.setColorFilter(Theme.getColor("key_global_light_color"));
-	    scanView.addView(image, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL));
+	    scanView.addView(image, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
 	    TextView text = new TextView(context);
 	    text.setMaxLines(1);
 	    text.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -307,19 +307,19 @@ public class MusicFragment extends BaseFragment
 	    text.setText(LocaleController.getString("ScanMusic",R.string.ScanMusic));
 	    text.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
 	    text.setTextColor(Theme.getColor("key_global_light_color"));
-	    scanView.addView(text, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
+	    scanView.addView(text, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 5, 0, 0, 0));
 	    // The scan button lives inside the empty view, so it can only be seen while the list is
 	    // empty.
-	    emptyView.addViewBelow(scanView, LayoutHelper.createLinear(-2, -2, 16.0f, 12.0f, 16.0f, 0.0f));
+	    emptyView.addViewBelow(scanView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 16.0f, 12.0f, 16.0f, 0.0f));
 	    scanView.setOnClickListener((v) -> {
 	        f.startMediaScan(text, image, v);
 	    });
 
         selectionBar = new BottomSendBar(context);
-        layout.addView(selectionBar, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM));
+        layout.addView(selectionBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM));
 
         if (!AndroidUtilities.isTablet()) {
-        	frameLayout.addView(new FragmentContextView(context, f, false), LayoutHelper.createFrame(-1, 39, Gravity.TOP | Gravity.START, 0, -36, 0, 0));
+        	frameLayout.addView(new FragmentContextView(context, f, false), LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 39, Gravity.TOP | Gravity.START, 0, -36, 0, 0));
         }
         
         adapter = new MediaListAdapter() {

@@ -213,7 +213,7 @@ class PcLoginFragment : BaseFragment() {
             mStatusTv.setCompoundDrawables(drawable, null, null, null)
         }
         successLayer?.background = bg
-        successLayer?.addView(mStatusTv, LayoutHelper.createFrame(-2, -2, Gravity.CENTER))
+        successLayer?.addView(mStatusTv, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
         // successLayer and successView use the same frame (180 x 60 at top 105), so they overlap.
         // Both start hidden.
         fl.addView(

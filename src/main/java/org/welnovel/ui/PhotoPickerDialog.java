@@ -203,7 +203,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
                 return false;
             }
         };
-        parentLayout.addView(rootLayout, LayoutHelper.createFrame(-1, -1));
+        parentLayout.addView(rootLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         // Initialise for sendBar
         sendBar = new BottomSendBar(context);
@@ -213,7 +213,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
         sendBar.setSendButtonClickListener(view -> send(-1));
         sendBar.setVisibility(View.VISIBLE);
         sendBar.setBackgroundColor(Theme.getColor("dialogBackground"));
-        rootLayout.addView(sendBar, LayoutHelper.createFrame(-1, - 2, Gravity.BOTTOM));
+        rootLayout.addView(sendBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, - 2, Gravity.BOTTOM));
 
         // 第一层单图分组按钮
         singleOrGroupBtn = new ImageView(context);
@@ -307,7 +307,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
         };
         // A FrameLayout skips its own draw unless this flag is cleared.
         browseLayout.setWillNotDraw(false);
-        rootLayout.addView(browseLayout, LayoutHelper.createFrame(-1, -2,
+        rootLayout.addView(browseLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT,
                 Gravity.BOTTOM, 0, 0, 0, 40));
 
         // 添加拖动手柄View
@@ -362,7 +362,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
                 return super.onTouchEvent(event);
             }
         };
-        browseLayout.addView(dragHandleLayout, LayoutHelper.createFrame(-1, 39));
+        browseLayout.addView(dragHandleLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 39));
 
         ImageView upDragImageBtn = new ImageView(context);
         upDragImageBtn.setPadding(AndroidUtilities.dp(12), AndroidUtilities.dp(12), AndroidUtilities.dp(12), AndroidUtilities.dp(12));

@@ -471,7 +471,7 @@ public class PhotoPickerDialog2 implements NotificationCenter.NotificationCenter
 
         //sendbar
         initSendBar();
-        contentLayout.addView(sendBar, LayoutHelper.createFrame(-1, 41, Gravity.BOTTOM));
+        contentLayout.addView(sendBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 41, Gravity.BOTTOM));
         initHintLayout();
 
         initDragView();

@@ -240,7 +240,7 @@ public class PrivacyScopeFragment extends ActionBarFragment {
         listView = new RecyclerListView(context,null,null);
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
         listView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F, Gravity.CENTER, 0.0F, 0.0F, 0.0F, 0.0F));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0F, Gravity.CENTER, 0.0F, 0.0F, 0.0F, 0.0F));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             @Override

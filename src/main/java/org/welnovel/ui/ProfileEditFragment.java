@@ -876,7 +876,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         refreshHeader();
         listView = new RecyclerListView(getActivityFragmentManager(), null, null);
         listView.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1,
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,
                 -1, Gravity.TOP | Gravity.START, 0, 0, 0, 0));
 
         listView.setVerticalScrollBarEnabled(false);

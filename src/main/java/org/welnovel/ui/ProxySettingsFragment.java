@@ -60,7 +60,7 @@ public class ProxySettingsFragment extends BaseFragment {
         fragmentView = scrollView;
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(linearLayout, LayoutHelper.createScroll(-1, -2, Gravity.TOP | Gravity.LEFT));
+        scrollView.addView(linearLayout, LayoutHelper.createScroll(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
 
         ProxyParams proxy = GlobalConfig.INSTANCE.getProxy();
 
@@ -80,7 +80,7 @@ public class ProxySettingsFragment extends BaseFragment {
             GlobalConfig.INSTANCE.setProxyEnabled(enabled);
             useProxyCell.setChecked(enabled);
         });
-        linearLayout.addView(useProxyCell, LayoutHelper.createLinear(-1, -2));
+        linearLayout.addView(useProxyCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         addressField = addField(context, linearLayout, "UseProxyAddress", R.string.UseProxyAddress, proxy.getIp(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         portField = addField(context, linearLayout, "UseProxyPort", R.string.UseProxyPort, String.valueOf(proxy.getPort()), InputType.TYPE_CLASS_NUMBER);
@@ -95,7 +95,7 @@ public class ProxySettingsFragment extends BaseFragment {
             GlobalConfig.INSTANCE.setProxyEnabledCalls(enabled);
             useForCallsCell.setChecked(enabled);
         });
-        linearLayout.addView(useForCallsCell, LayoutHelper.createLinear(-1, -2, 0, 20, 0, 0));
+        linearLayout.addView(useForCallsCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 20, 0, 0));
 
         return fragmentView;
     }
@@ -112,7 +112,7 @@ public class ProxySettingsFragment extends BaseFragment {
         field.setPadding(AndroidUtilities.dp(20), 0, AndroidUtilities.dp(20), 0);
         field.setHint(LocaleController.getString(hintKey, hintRes));
         field.setText(value);
-        parent.addView(field, LayoutHelper.createLinear(-1, 48, 0, 1, 0, 0));
+        parent.addView(field, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48, 0, 1, 0, 0));
         return field;
     }
 

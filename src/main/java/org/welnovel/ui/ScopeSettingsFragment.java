@@ -190,7 +190,7 @@ public class ScopeSettingsFragment extends BaseFragment {
         listView = new RecyclerListView(context);
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, listView);
         listView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0F, Gravity.CENTER, 0, 0, 0, 0));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0F, Gravity.CENTER, 0, 0, 0, 0));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             @Override

@@ -431,7 +431,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         TextDetailSettingsCell textCell = new TextDetailSettingsCell(context);
         textCell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
         textCell.setTextAndValue(LocaleController.getString("PicAlbum", R.string.PicAlbum), "", true);
-        layout.addView(textCell, LayoutHelper.createLinear(-1, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0f, 13, 0, 0));
+        layout.addView(textCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0f, 13, 0, 0));
 
         textCell.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -444,7 +444,7 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         headerCell.setText(LocaleController.getString("Theme", R.string.Theme));
         headerCell.hideDivider();
         headerCell.setTextColor(Theme.getColor("key_section_text_color2"));
-        layout.addView(headerCell, LayoutHelper.createLinear(-1, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0f, 13, 0, 0));
+        layout.addView(headerCell, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0f, 13, 0, 0));
 
         recyclerView = new RecyclerListView(context);
         recyclerView.setClipToPadding(false);

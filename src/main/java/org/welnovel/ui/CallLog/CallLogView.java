@@ -186,7 +186,7 @@ public class CallLogView extends FrameLayout implements NotificationCenter.Notif
         View view = inflate(context, resourceId, null);
         emptyView = new EmptyTextProgressView(context);
         emptyView.setText(dataType == TYPE_ALL ? LocaleController.getString("NoCallLog", R.string.NoCallLog) : LocaleController.getString("NoMissedCallLog", R.string.NoMissedCallLog));
-        addView(emptyView, LayoutHelper.createFrame(-1, -1));
+        addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         listView = (RecyclerListView) view.findViewById(R.id.listView);
         listView.setEmptyView(emptyView);

@@ -135,13 +135,13 @@ public class AlbumPreviewRow extends FrameLayout {
             super(context);
 
             imageView = new BackupImageView(context);
-            addView(imageView, LayoutHelper.createFrame(-1, -1));
+            addView(imageView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
             LinearLayout container = new LinearLayout(context);
             container.setOrientation(LinearLayout.HORIZONTAL);
             // Half-transparent black strip so the white title stays readable over any cover.
             container.setBackgroundColor(0x7f000000);
-            addView(container, LayoutHelper.createFrame(-1, 28, Gravity.BOTTOM | Gravity.LEFT));
+            addView(container, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 28, Gravity.BOTTOM | Gravity.LEFT));
 
             titleView = new TextView(context);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -150,7 +150,7 @@ public class AlbumPreviewRow extends FrameLayout {
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             titleView.setMaxLines(1);
             titleView.setGravity(Gravity.CENTER_VERTICAL);
-            countView = CellHelper.addViewAndCreateTextView(container, titleView, LayoutHelper.createLinear(0, -1, 1.0f, 8, 0, 0, 0), context);
+            countView = CellHelper.addViewAndCreateTextView(container, titleView, LayoutHelper.createLinear(0, LayoutHelper.MATCH_PARENT, 1.0f, 8, 0, 0, 0), context);
 
             countView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             countView.setTextColor(0xffaaaaaa);
@@ -158,12 +158,12 @@ public class AlbumPreviewRow extends FrameLayout {
             countView.setEllipsize(TextUtils.TruncateAt.END);
             countView.setMaxLines(1);
             countView.setGravity(Gravity.CENTER_VERTICAL);
-            container.addView(countView, LayoutHelper.createLinear(-2, -1, 4, 0, 4, 0));
+            container.addView(countView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, 4, 0, 4, 0));
 
             // Selector overlay drawn above the cell content
             divider = new View(context);
             divider.setBackgroundDrawable(Theme.getSelectorDrawable(false));
-            addView(divider, LayoutHelper.createFrame(-1, -1));
+            addView(divider, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         }
 
         @Override

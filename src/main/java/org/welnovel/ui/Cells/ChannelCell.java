@@ -50,14 +50,14 @@ public class ChannelCell extends FrameLayout {
         titleView.setTextSize(17);
         titleView.setGravity((LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         // A 62dp end margin clears the 48dp clear button and its 7dp margin, leaving a 7dp gap.
-        addView(titleView, LayoutHelper.createFrame(-1, 20.0f, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRtl ? 62 : 73, 15.5f, LocaleController.isRtl ? 73 : 62, 0));
+        addView(titleView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20.0f, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRtl ? 62 : 73, 15.5f, LocaleController.isRtl ? 73 : 62, 0));
 
         subtitleView = new LinkTextView(context);
         subtitleView.setTextSize(14);
         subtitleView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText"));
         subtitleView.setLinkTextColor(Theme.getColor("windowBackgroundWhiteLinkText"));
         subtitleView.setGravity((LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
-        addView(subtitleView, LayoutHelper.createFrame(-1, 20.0f, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRtl ? 62 : 73, 38.5f, LocaleController.isRtl ? 73 : 62, 0));
+        addView(subtitleView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20.0f, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRtl ? 62 : 73, 38.5f, LocaleController.isRtl ? 73 : 62, 0));
 
         clearButton = new ImageView(context);
         clearButton.setScaleType(ImageView.ScaleType.CENTER);

@@ -43,7 +43,7 @@ public class ChatCell extends LinearLayout {
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        addView(layout, LayoutHelper.createLinear(-1, -2));
+        addView(layout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         // Inner row holding avatar, title and subtitle; its overrides keep the subtitle on screen
         // when the title is too long to share the row with it.
         LinearLayout row = new LinearLayout(context) {
@@ -103,7 +103,7 @@ public class ChatCell extends LinearLayout {
             }
         };
         row.setOrientation(LinearLayout.HORIZONTAL);
-        layout.addView(row, LayoutHelper.createLinear(0, -2, 1.0f, Gravity.BOTTOM));
+        layout.addView(row, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1.0f, Gravity.BOTTOM));
         avatarView = new BackupImageView(context);
         avatarView.setRoundRadius(AndroidUtilities.dp(16));
         // Adding order sets the child indexes that onLayout reads.
@@ -121,14 +121,14 @@ public class ChatCell extends LinearLayout {
                 titleView.setText(titleView.getText());
             }
         });
-        row.addView(titleView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 12, 0, 0, 0));
+        row.addView(titleView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 12, 0, 0, 0));
 
         arrowView = new ImageView(context);
         arrowView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         arrowView.setImageResource(R.drawable.btn_enter);
         arrowView.setVisibility(View.GONE);
         arrowView.setColorFilter(Theme.getColor("key_chat_mention_cell_arrow_color"));
-        layout.addView(arrowView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 13, 0, 13, 0));
+        layout.addView(arrowView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 13, 0, 13, 0));
 
         subtitleView = new TextView(context);
         subtitleView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText3"));
@@ -159,7 +159,7 @@ public class ChatCell extends LinearLayout {
                 }
             }
         });
-        row.addView(subtitleView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 12, 0, 8, 0));
+        row.addView(subtitleView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 12, 0, 8, 0));
 
         dividerView = new View(context);
         dividerView.setBackgroundColor(Theme.getColor(Theme.key_divider));

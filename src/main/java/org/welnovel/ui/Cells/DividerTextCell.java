@@ -23,7 +23,7 @@ public class DividerTextCell extends FrameLayout {
         label.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
         label.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // The label fills the cell, and its gravity is mirrored for RTL.
-        addView(label, LayoutHelper.createFrame(-1, -1.0f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT), 20.0f, 20.0f, 0, 0));
+        addView(label, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT), 20.0f, 20.0f, 0, 0));
 
         setBackgroundColor(Theme.getColor("background_global"));
     }

@@ -26,13 +26,13 @@ public class EmptyResultsView extends FrameLayout {
 
         // Both children are visible until setLoadingVisible is first called.
         loadingView = new LoadingView2(context);
-        addView(loadingView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        addView(loadingView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
         emptyTextView = new TextView(context);
         emptyTextView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText3"));
         emptyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         emptyTextView.setText(LocaleController.getString("NoResult", R.string.NoResult));
-        addView(emptyTextView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        addView(emptyTextView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /**

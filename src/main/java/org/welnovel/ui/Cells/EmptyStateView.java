@@ -22,13 +22,13 @@ public class EmptyStateView extends FrameLayout {
         super(context);
 
         progressView = new LoadingView2(context);
-        addView(progressView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        addView(progressView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
         emptyTextView = new TextView(context);
         emptyTextView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText3"));
         emptyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         emptyTextView.setText(LocaleController.getString("NoResult", R.string.NoResult));
-        addView(emptyTextView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        addView(emptyTextView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /**

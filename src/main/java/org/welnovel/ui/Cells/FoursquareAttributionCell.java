@@ -28,13 +28,13 @@ public class FoursquareAttributionCell extends FrameLayout {
         super(context);
 
         LinearLayout linearLayout = new LinearLayout(context);
-        addView(linearLayout, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        addView(linearLayout, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
         poweredByView = new TextView(context);
         poweredByView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         poweredByView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText3"));
         poweredByView.setText("Powered by");
-        linearLayout.addView(poweredByView, LayoutHelper.createLinear(-2, -2));
+        linearLayout.addView(poweredByView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
 
         logoView = new ImageView(context);
         logoView.setImageResource(R.drawable.foursquare);
@@ -43,13 +43,13 @@ public class FoursquareAttributionCell extends FrameLayout {
         // Shifts the logo 2dp down relative to the texts beside it.
         logoView.setPadding(0, AndroidUtilities.dp(2.0f), 0, 0);
         // The logo is fixed at 35dp wide, and its height wraps the drawable.
-        linearLayout.addView(logoView, LayoutHelper.createLinear(35, -2));
+        linearLayout.addView(logoView, LayoutHelper.createLinear(35, LayoutHelper.WRAP_CONTENT));
 
         nameView = new TextView(context);
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         nameView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText3"));
         nameView.setText("Foursquare");
-        linearLayout.addView(nameView, LayoutHelper.createLinear(-2, -2));
+        linearLayout.addView(nameView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
     }
 
     @Override

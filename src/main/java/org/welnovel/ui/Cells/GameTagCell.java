@@ -28,7 +28,7 @@ public class GameTagCell extends FrameLayout {
         avatarDrawable.setAvatarType(0);
         binding = org.welnovel.messenger.databinding.GameTagCellBinding.inflate(
                 LayoutInflater.from(context));
-        addView(binding.getRoot(), LayoutHelper.createFrame(-1, -1));
+        addView(binding.getRoot(), LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         binding.avatarImage.setRoundRadius(AndroidUtilities.dp(25));
         binding.nameText.setTextColor(Theme.getColor("key_global_general_text_color"));
         // INVISIBLE rather than GONE keeps the check's space, so the text does not shift when it

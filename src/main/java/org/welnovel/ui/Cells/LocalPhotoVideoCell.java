@@ -67,18 +67,18 @@ public class LocalPhotoVideoCell extends FrameLayout {
 		defaultThumbLayout = new FrameLayout(context);
 		defaultThumbLayout.setVisibility(GONE);
 		defaultThumbLayout.setBackgroundColor(Theme.getColor("key_album_photo_default_thumb_layout_bg_color"));
-		addView(defaultThumbLayout, LayoutHelper.createFrame(-1, -1));
+		addView(defaultThumbLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 		ImageView defaultThumbLogo = new ImageView(context);
 		defaultThumbLogo.setColorFilter(Theme.getColor("key_album_photo_default_thumb_icon_color"));
 		defaultThumbLogo.setImageResource(R.drawable.icon_logo);
-		defaultThumbLayout.addView(defaultThumbLogo, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+		defaultThumbLayout.addView(defaultThumbLogo, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
 		container = new FrameLayout(context);
-		addView(container, LayoutHelper.createFrame(-1, -1));
+		addView(container, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 		imageView = new BackupImageView(context);
-		container.addView(imageView, LayoutHelper.createFrame(-1, -1));
+		container.addView(imageView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 		videoInfoContainer = new FrameLayout(context);
 		videoInfoContainer.setBackgroundResource(R.drawable.phototime);
@@ -103,11 +103,11 @@ public class LocalPhotoVideoCell extends FrameLayout {
 		// play icon and check boxes are added later and stay above it.
 		selector = new View(context);
 		selector.setBackground(Theme.getSelectorDrawable(false));
-		container.addView(selector, LayoutHelper.createFrame(-1, -1));
+		container.addView(selector, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 		playIcon = new ImageView(context);
 		playIcon.setImageDrawable(Theme.video_preview_play_drawable);
-		container.addView(playIcon, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+		container.addView(playIcon, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
 		checkBox = new GeneralCheckBox(context);
 		checkBox.setVisibility(INVISIBLE);

@@ -42,7 +42,7 @@ public class LocationCell extends FrameLayout {
     LinearLayout linearLayout = new LinearLayout(context);
     linearLayout.setPadding(AndroidUtilities.dp(14f), 0, AndroidUtilities.dp(14f), 0);
     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-    addView(linearLayout, LayoutHelper.createFrame(-1, -1));
+    addView(linearLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
     // Both fill colors use the same key, so the circle looks the same in every state.
     Drawable circle = Theme.createCircleDrawable(AndroidUtilities.dp(40f), Theme.getColor("key_loaction_cell_icon_bg"),
@@ -58,7 +58,7 @@ public class LocationCell extends FrameLayout {
 
     LinearLayout textLayout = new LinearLayout(context);
     textLayout.setOrientation(LinearLayout.VERTICAL);
-    linearLayout.addView(textLayout, LayoutHelper.createLinear(0, -2, 1.0f, Gravity.CENTER_VERTICAL, 10f, 0f, 10f, 0f));
+    linearLayout.addView(textLayout, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1.0f, Gravity.CENTER_VERTICAL, 10f, 0f, 10f, 0f));
 
     titleView = new TextView(context);
     titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -68,7 +68,7 @@ public class LocationCell extends FrameLayout {
     titleView.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
     titleView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
     titleView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));
-    textLayout.addView(titleView, LayoutHelper.createLinear(-2, -2));
+    textLayout.addView(titleView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
 
     addressView = new TextView(context);
     addressView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -77,7 +77,7 @@ public class LocationCell extends FrameLayout {
     addressView.setSingleLine(true);
     addressView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText3"));
     addressView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));
-    textLayout.addView(addressView, LayoutHelper.createLinear(-2, -2, 0f, 5f, 0f, 0f));
+    textLayout.addView(addressView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0f, 5f, 0f, 0f));
     sendView = new TextView(context);
     GradientDrawable sendShap = new GradientDrawable();
     sendShap.setCornerRadius(ThemeDrawables.tintedRadius("key_global_light_color", sendShap, 15f));
@@ -89,7 +89,7 @@ public class LocationCell extends FrameLayout {
     sendView.setGravity(Gravity.CENTER);
     sendView.setMaxLines(1);
     sendView.setText(LocaleController.getString("Send", R.string.Send));
-    linearLayout.addView(sendView, LayoutHelper.createFrame(-2, 30, Gravity.CENTER_VERTICAL));
+    linearLayout.addView(sendView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 30, Gravity.CENTER_VERTICAL));
   }
 
   /**

@@ -28,21 +28,21 @@ public class PayTypeSelectCell extends FrameLayout {
 		imgView = new ImageView(getContext());
 		imgView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		imgView.setColorFilter(Theme.getColor(Theme.key_day007ee5_nighffffff));
-		addView(imgView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.LEFT, 20, 0, 0, 0));
+		addView(imgView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.LEFT, 20, 0, 0, 0));
 
 		textView = new TextView(getContext());
 		textView.setTextSize(15f);
 		textView.setTextColor(Theme.getColor("key_day323232_nightffffff"));
 		textView.setGravity(Gravity.CENTER_VERTICAL);
-		addView(textView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.LEFT, 50, 0, 0, 0));
+		addView(textView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.LEFT, 50, 0, 0, 0));
 
 		checkView = new ImageView(context);
 		checkView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		addView(checkView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 20, 0));
+		addView(checkView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 20, 0));
 
 		dividerView = new DividerLine(context);
 		dividerView.setPaintColor(Theme.getColor("divider_global"));
-		addView(dividerView, LayoutHelper.createFrame(-1, 1, Gravity.BOTTOM, 50, 0, 0, 0));
+		addView(dividerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM, 50, 0, 0, 0));
 	}
 
 	public TextView getTextView() {

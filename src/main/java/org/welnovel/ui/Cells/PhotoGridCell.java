@@ -60,7 +60,7 @@ public class PhotoGridCell extends FrameLayout {
         ImageView select = new ImageView(context);
         select.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         select.setImageResource(R.drawable.icon_photo_right);
-        checkOverlay.addView(select, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        checkOverlay.addView(select, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
         // Uses the same frame as the image, so the selected cover lies exactly over it.
         addView(checkOverlay, LayoutHelper.createFrame(74, 74.0f, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 18));
 
@@ -69,7 +69,7 @@ public class PhotoGridCell extends FrameLayout {
         captionView.setEllipsize(TextUtils.TruncateAt.END);
         captionView.setMaxLines(1);
         captionView.setTextColor(Theme.getColor("key_global_general_text_color"));
-        addView(captionView, LayoutHelper.createFrame(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addView(captionView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
         // Assigned before the cell can draw; the image view's draw dereferences it.
         clipPath = new Path();

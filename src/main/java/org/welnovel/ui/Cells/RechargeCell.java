@@ -34,7 +34,7 @@ public class RechargeCell extends FrameLayout {
         amountView.setTextSize(16);
         amountView.setTextColor(Theme.getColor("key_rechargeHelp"));
         amountView.setGravity(Gravity.CENTER);
-        addView(amountView,LayoutHelper.createFrame(-1,54));
+        addView(amountView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,54));
     }
 
     public void setAmount(String amount) {

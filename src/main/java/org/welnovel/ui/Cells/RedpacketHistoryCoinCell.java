@@ -42,23 +42,23 @@ public class RedpacketHistoryCoinCell extends FrameLayout {
         tvCoinName = new TextView(context);
         tvCoinName.setTextColor(Theme.getColor("key_global_general_text_color"));
         tvCoinName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        addView(tvCoinName, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL|Gravity.LEFT, 54, 0, 0, 0));
+        addView(tvCoinName, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL|Gravity.LEFT, 54, 0, 0, 0));
         tvCount = new TextView(context);
         tvCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         tvCount.setTextColor(Theme.getColor("key_global_general_text_color"));
-        addView(tvCount, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        addView(tvCount, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        addView(linearLayout, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL|Gravity.RIGHT, 0, 0, 20, 0));
+        addView(linearLayout, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL|Gravity.RIGHT, 0, 0, 20, 0));
         tvAmount1 = new TextView(context);
         tvAmount1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         tvAmount1.setTextColor(Theme.getColor("key_global_general_text_color"));
         tvAmount2 = new TextView(context);
         tvAmount2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         tvAmount2.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
-        linearLayout.addView(tvAmount1, LayoutHelper.createLinear(-2,-2,Gravity.RIGHT));
-        linearLayout.addView(tvAmount2, LayoutHelper.createLinear(-2,-2,Gravity.RIGHT));
+        linearLayout.addView(tvAmount1, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.RIGHT));
+        linearLayout.addView(tvAmount2, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.RIGHT));
 
         divider = new View(context);
         divider.setBackgroundColor(Theme.getColor("key_global_dark_divider"));

@@ -29,7 +29,7 @@ public class SectionCell extends FrameLayout {
         titleView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // The title fills the whole cell, so the value view, added later, is drawn over its
         // opposite end.
-        addView(titleView, LayoutHelper.createFrame(-1, -1f,
+        addView(titleView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1f,
                 ((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP), 13f, 0, 13f, 0));
 
         valueView = new TextView(getContext());
@@ -38,7 +38,7 @@ public class SectionCell extends FrameLayout {
         valueView.setMaxLines(1);
         valueView.setGravity(Gravity.CENTER);
         // The value wraps its text and sits on the side opposite the title.
-        addView(valueView, LayoutHelper.createFrame(-2,
+        addView(valueView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT,
                 -1f, LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT, 16, 0, 16, 0));
     }
 

@@ -26,7 +26,7 @@ public class SectionTitleCell extends FrameLayout {
         titleView.setTextColor(Theme.getColor("key_section_text_color1"));
         // In RTL layouts the title sits on the right, and the subtitle takes the opposite side.
         titleView.setGravity((LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
-        addView(titleView, LayoutHelper.createFrame(-2, -1.0f, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 16.0f, 0.0f, 16.0f, 0.0f));
+        addView(titleView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, -1.0f, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 16.0f, 0.0f, 16.0f, 0.0f));
 
         subtitleView = new TextView(getContext());
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -35,7 +35,7 @@ public class SectionTitleCell extends FrameLayout {
         subtitleView.setGravity(Gravity.CENTER);
         // The subtitle gravity mirrors the title's, so the two texts sit at opposite ends with
         // 16dp side margins.
-        addView(subtitleView, LayoutHelper.createFrame(-2, -1.0f, LocaleController.isRtl ? Gravity.LEFT : Gravity.RIGHT, 16.0f, 0.0f, 16.0f, 0.0f));
+        addView(subtitleView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, -1.0f, LocaleController.isRtl ? Gravity.LEFT : Gravity.RIGHT, 16.0f, 0.0f, 16.0f, 0.0f));
     }
 
     /**

@@ -31,10 +31,10 @@ class SelectCountryCell(context: Context) : FrameLayout(context) {
 
   init {
     divider.setBackgroundColor(Theme.getColor(Theme.key_daydddddd_night414141))
-    addView(tvName, LayoutHelper.createFrame(-2, -2f, Gravity.START or Gravity.CENTER_VERTICAL, 16f, 0f, 16f, 0f))
-    addView(tvCode, LayoutHelper.createFrame(-2, -2f, Gravity.END or Gravity.CENTER_VERTICAL, 16f, 0f, 16f, 0f))
+    addView(tvName, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, -2f, Gravity.START or Gravity.CENTER_VERTICAL, 16f, 0f, 16f, 0f))
+    addView(tvCode, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, -2f, Gravity.END or Gravity.CENTER_VERTICAL, 16f, 0f, 16f, 0f))
     // The 0.5dp divider is inset 16dp at the start only.
-    addView(divider, LayoutHelper.createFrame(-1, 0.5f, Gravity.BOTTOM, 16f, 0f, 0f, 0f))
+    addView(divider, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 0.5f, Gravity.BOTTOM, 16f, 0f, 0f, 0f))
   }
 
 

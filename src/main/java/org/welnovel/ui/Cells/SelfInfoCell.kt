@@ -283,23 +283,23 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 					orientation = LinearLayout.HORIZONTAL
 					gravity = Gravity.CENTER_VERTICAL
 					addView(ivCountry, LayoutHelper.createLinear(20, 20, 0f, 0f, 0f, 0f))
-					addView(tvConstellation, LayoutHelper.createLinear(-2, -2, 0f, 0f, 0f, 0f))
-				}, LayoutHelper.createFrame(-2, -2, Gravity.CENTER))
+					addView(tvConstellation, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0f, 0f, 0f, 0f))
+				}, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
 			}, LayoutHelper.createFrame(92, -2f, Gravity.START, 0f, 102f, 0f, 0f))
 			addView(FrameLayout(context).apply {
 				addView(LinearLayout(context).apply {
 					orientation = LinearLayout.VERTICAL
-					addView(tvName, LayoutHelper.createLinear(-2, -2, 0f, 0f, 0f, 0f))
-					addView(tvUserName, LayoutHelper.createLinear(-2, -2, 0f, 6f, 0f, 0f))
-					addView(tvPhone, LayoutHelper.createLinear(-2, -2, 0f, 6f, 0f, 0f))
+					addView(tvName, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0f, 0f, 0f, 0f))
+					addView(tvUserName, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0f, 6f, 0f, 0f))
+					addView(tvPhone, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0f, 6f, 0f, 0f))
 					addView(LinearLayout(context).apply {
 						orientation = LinearLayout.HORIZONTAL
 						addView(statusView, LayoutHelper.createLinear(20, 20, 0f, 0f, 4f, 0f))
-						addView(tvStatusText, LayoutHelper.createLinear(-2, -2))
-					}, LayoutHelper.createFrame(-2, -2f, Gravity.START or Gravity.CENTER_VERTICAL, 0f, 6f, 0f, 0f))
-				}, LayoutHelper.createFrame(-2, -2, Gravity.START or Gravity.CENTER_VERTICAL))
-			}, LayoutHelper.createFrame(-1, 100f, Gravity.START, 108f, 0f, 16f, 0f))
-			addView(tvAbout, LayoutHelper.createFrame(-1, 16.5f, Gravity.START, 107f, 101.5f, 0f, 0f))
+						addView(tvStatusText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT))
+					}, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, -2f, Gravity.START or Gravity.CENTER_VERTICAL, 0f, 6f, 0f, 0f))
+				}, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL))
+			}, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 100f, Gravity.START, 108f, 0f, 16f, 0f))
+			addView(tvAbout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 16.5f, Gravity.START, 107f, 101.5f, 0f, 0f))
 			addView(ImageView(context).apply {
 				setImageResource(R.drawable.icon_arrow_right)
 			}, LayoutHelper.createFrame(16, 16f, Gravity.END, 0f, 41.5f, 0f, 0f))
@@ -310,7 +310,7 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 			}
 		}
 
-		addView(ll, LayoutHelper.createFrame(-1, -2))
+		addView(ll, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT))
 		addView(LinearLayout(context).apply {
 			background = GradientDrawable().apply {
 				cornerRadius = AndroidUtilities.dpf2(10f)
@@ -319,11 +319,11 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 			orientation = LinearLayout.HORIZONTAL
 			// Width 0 with weight 1 gives each button an equal share. `vCalls` is GONE, so the
 			// other three split the row.
-			addView(vAlbum, LayoutHelper.createLinear(0, -2, 1f))
-			addView(vCloud, LayoutHelper.createLinear(0, -2, 1f))
-			addView(vCalls, LayoutHelper.createLinear(0, -2, 1f))
-			addView(vQrCode, LayoutHelper.createLinear(0, -2, 1f))
-		}, LayoutHelper.createFrame(-1, -2f, Gravity.TOP, 0f, 139f, 0f, 0f))
+			addView(vAlbum, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1f))
+			addView(vCloud, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1f))
+			addView(vCalls, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1f))
+			addView(vQrCode, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1f))
+		}, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -2f, Gravity.TOP, 0f, 139f, 0f, 0f))
 	}
 
 	fun setData(info: PTRPC2.TL_userFullPt?) {
@@ -352,7 +352,7 @@ class SelfInfoCell @JvmOverloads constructor(context: Context, attrs: AttributeS
 		val constellation = AndroidUtilities.getConstellationWithDate(d)
 
 		val gender = info?.userDetailInfo?.gender
-		val params = LayoutHelper.createLinear(-2, -2)
+		val params = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT)
 		// Without a known gender and birth date, ask the user to complete the profile
 		if ((gender == null || gender != 0) && (gender == null || gender != 1)) {
 			// With neither gender nor constellation there is nothing to show, so the badge becomes

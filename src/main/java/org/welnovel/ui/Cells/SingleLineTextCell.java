@@ -30,7 +30,7 @@ public class SingleLineTextCell extends FrameLayout {
         // The text gravity and the frame gravity are both mirrored for RTL locales so the label
         // stays on the reading side.
         label.setGravity(LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT);
-        addView(label, LayoutHelper.createFrame(-2, -2.0f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 14, 0, 14, 0));
+        addView(label, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, -2.0f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 14, 0, 14, 0));
     }
 
     public TextView getLabel(){

@@ -72,7 +72,7 @@ public class StickerSetCell extends FrameLayout {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // The text column keeps 78dp clear on the image side and 85dp on the button side, mirrored
         // for RTL.
-        addView(linearLayout, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 85 : 78, 0, LocaleController.isRTL ? 78 : 85, 0));
+        addView(linearLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, LocaleController.isRTL ? 85 : 78, 0, LocaleController.isRTL ? 78 : 85, 0));
 
         titleView = new TextView(context);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -83,7 +83,7 @@ public class StickerSetCell extends FrameLayout {
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setGravity(LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT);
-        countView = CellHelper.addViewAndCreateTextView(linearLayout, titleView, LayoutHelper.createLinear(-2, -2, 0, 0, 0, 7), context);
+        countView = CellHelper.addViewAndCreateTextView(linearLayout, titleView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 7), context);
 
         countView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText2"));
         countView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -92,7 +92,7 @@ public class StickerSetCell extends FrameLayout {
         countView.setSingleLine(true);
         countView.setEllipsize(TextUtils.TruncateAt.END);
         countView.setGravity(LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT);
-        linearLayout.addView(countView, LayoutHelper.createLinear(-2, -2));
+        linearLayout.addView(countView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
 
         if (type == 0) {
             addButton = new TwoStateTabView(context);

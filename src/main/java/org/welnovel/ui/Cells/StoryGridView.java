@@ -110,7 +110,7 @@ public class StoryGridView extends FrameLayout implements NotificationCenter.Not
         });
         // The first page is requested straight away, before the grid is attached.
         adapter.requestMoreStories(false);
-        addView(recyclerView, LayoutHelper.createFrame(-1, -1));
+        addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         // This header reports a fixed 3 spans and a height of 27, and collapses itself whenever
         // its height is asked for.

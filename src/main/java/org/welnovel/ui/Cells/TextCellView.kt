@@ -14,7 +14,7 @@ class TextCellView(context: Context) : RelativeLayout(context) {
     init {
         setBackgroundColor(Color.WHITE)
         // The title spans the full width and is centred vertically.
-        addView(titleView, LayoutHelper.createRelative(-1, -2, CENTER_VERTICAL))
+        addView(titleView, LayoutHelper.createRelative(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, CENTER_VERTICAL))
     }
 
     fun setClickListener(clickListener: View.OnClickListener) {

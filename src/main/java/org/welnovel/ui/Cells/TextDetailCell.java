@@ -77,7 +77,7 @@ public class TextDetailCell extends FrameLayout {
         showDivider = divider;
 
         if (divider) {
-            addView(new View(context), LayoutHelper.createFrame(-1, AndroidUtilities.dp(1), Gravity.BOTTOM));
+            addView(new View(context), LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(1), Gravity.BOTTOM));
         }
     }
 

@@ -47,19 +47,19 @@ public class TextIconCell extends LinearLayout {
         textView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // Zero width with weight 1 lets the text take all space the icons leave. It ellipsizes at
         // the end instead of wrapping.
-        addView(textView, LayoutHelper.createLinear(0, -2, 1.0f, Gravity.CENTER_VERTICAL, 20, 0, 0, 0));
+        addView(textView, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1.0f, Gravity.CENTER_VERTICAL, 20, 0, 0, 0));
 
         accessoryIconView = new ImageView(context);
         accessoryIconView.setScaleType(ImageView.ScaleType.CENTER);
         accessoryIconView.setVisibility(INVISIBLE);
         // The accessory icon is added before the main icon, so the main icon always sits at the
         // row's end.
-        addView(accessoryIconView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 0, 12, 0));
+        addView(accessoryIconView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0, 0, 12, 0));
 
         iconView = new ImageView(context);
         iconView.setScaleType(ImageView.ScaleType.CENTER);
         iconView.setVisibility(INVISIBLE);
-        addView(iconView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 0, 12, 0));
+        addView(iconView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0, 0, 12, 0));
     }
 
     /**

@@ -45,7 +45,7 @@ public class UserAvatarCell extends FrameLayout {
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         // The name starts at 64dp, just below the avatar at 7dp plus its 54dp height, with a 3dp
         // gap.
-        addView(nameView, LayoutHelper.createFrame(-1, -2, Gravity.TOP | Gravity.LEFT, 6, 64, 6, 0));
+        addView(nameView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT, 6, 64, 6, 0));
     }
 
     public void setUser(TLRPC.User user) {

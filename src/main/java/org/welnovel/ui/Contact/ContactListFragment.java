@@ -109,9 +109,9 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         recyclerView.setLayoutManager(layoutManager);
         decoration = new StickyHeaderDecoration();
         recyclerView.addItemDecoration(decoration);
-        layout.addView(recyclerView, LayoutHelper.createFrame(-1, -1, Gravity.TOP));
+        layout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP));
         sectionView = new IndexView(context, true, false, false);
-        layout.addView(sectionView, LayoutHelper.createFrame(-2, -1, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
+        layout.addView(sectionView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
         searchResultsView = new RecyclerListView(context) {
             @Override
             protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -128,16 +128,16 @@ public class ContactListFragment extends BaseFragment implements NotificationCen
         searchResultsView.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
         searchResultsView.setVisibility(View.GONE);
         // The 44dp top margin keeps the results list below the search bar.
-        layout.addView(searchResultsView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
+        layout.addView(searchResultsView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
 
         searchView = new SearchView(context, true, false, false);
         searchView.setHintText(LocaleController.getString("SearchContactOrUserName", R.string.SearchContactOrUserName));
-        layout.addView(searchView, LayoutHelper.createFrame(-1, 44));
+        layout.addView(searchView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 44));
 
         emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);
         emptyView.setText(LocaleController.getString("NoContacts", R.string.NoContacts));
-        layout.addView(emptyView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
+        layout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, Gravity.TOP, 0.0f, 44.0f, 0.0f, 0.0f));
 
         adapter = new ContactSectionAdapter();
         // The adapter only gets a value when a filter has been set; otherwise it keeps its own

@@ -176,7 +176,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 			emptyView.showTextView();
 		}
 		emptyView.setText(LocaleController.getString("NoContacts", R.string.NoContacts));
-		linearLayout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1,
+		linearLayout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT,
 				Gravity.TOP, 0, 81, 0, 0));
 
 		bottomView = new FrameLayout(context);

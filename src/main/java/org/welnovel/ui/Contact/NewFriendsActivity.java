@@ -86,7 +86,7 @@ public class NewFriendsActivity extends BaseFragment implements NotificationCent
         adapter = new NewFriendsAdapter();
         listView.setAdapter(adapter);
         // The 40 top margin keeps the list below the search bar, which is 40dp tall.
-        rootView.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 40, 0, 0));
+        rootView.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 40, 0, 0));
 
         searchView = new SearchView(context, true, false, true);
         searchView.setHintText(LocaleController.getString("SearchNewFriends", R.string.SearchNewFriends));
@@ -95,7 +95,7 @@ public class NewFriendsActivity extends BaseFragment implements NotificationCent
         emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);
         emptyView.setText(LocaleController.getString("NoNewFriends", R.string.NoNewFriends));
-        rootView.addView(emptyView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 76, 0, 0));
+        rootView.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 76, 0, 0));
         adapter.setEmptyView(emptyView);
 
         searchEmptyView = new EmptyView(context);

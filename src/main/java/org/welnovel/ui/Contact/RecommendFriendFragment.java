@@ -177,12 +177,12 @@ public class RecommendFriendFragment extends BaseFragment implements Notificatio
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new RecommendAdapter(context);
         rv.setAdapter(adapter);
-        root.addView(rv, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0.0f, 0.0f, 0.0f, 0.0f));
+        root.addView(rv, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, Gravity.TOP, 0.0f, 0.0f, 0.0f, 0.0f));
         EmptyView emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);
         emptyView.setText(LocaleController.getString("NoRecommendFriend", R.string.NoRecommendFriend));
         emptyView.setBackgroundColor(Theme.getColor("key_recommend_friends_bg"));
-        root.addView(emptyView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0.0f, 0.0f, 0.0f, 0.0f));
+        root.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, Gravity.TOP, 0.0f, 0.0f, 0.0f, 0.0f));
         adapter.setEmptyView(emptyView);
 
         fragmentView = root;

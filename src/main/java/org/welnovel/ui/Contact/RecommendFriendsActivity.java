@@ -107,14 +107,14 @@ public class RecommendFriendsActivity extends BaseFragment implements Notificati
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(listAdapter = new ListAdapter(context));
-        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0, 0, 0, 0));
+        frameLayout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, Gravity.TOP, 0, 0, 0, 0));
 
         EmptyView emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);
         emptyView.setText(LocaleController.getString("NoRecommendFriend", R.string.NoRecommendFriend));
         emptyView.setBackgroundColor(Theme.getColor("key_recommend_friends_bg"));
         // Added after the list, so the empty view is drawn over it when visible.
-        frameLayout.addView(emptyView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0, 0, 0, 0));
+        frameLayout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, Gravity.TOP, 0, 0, 0, 0));
         listAdapter.setEmptyView(emptyView);
 
         fragmentView = frameLayout;

@@ -35,7 +35,7 @@ public class TwoStepActivity extends ActionBarFragment {
         actionBar.setTitle(LocaleController.getString("TwoStepVerification", R.string.TwoStepVerification));
         //inflate Content View
         final View contentView = getActivityFragmentManager().getLayoutInflater().inflate(R.layout.activity_twostep_one, null);
-        frameLayout.addView(contentView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(contentView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         return fragmentView;
     }
 

@@ -1346,10 +1346,10 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
         scrollView.setBackgroundColor(Theme.getColor("fragmentBackground"));
-        contentLayout.addView(scrollView, LayoutHelper.createFrame(-1, -1));
+        contentLayout.addView(scrollView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(linearLayout, LayoutHelper.createLinear(-1, -2, Gravity.TOP | Gravity.LEFT));
+        scrollView.addView(linearLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
 
         //Email layout
         emailLayout = ((LayoutInflater)getActivityFragmentManager().getLayoutInflater()).inflate(R.layout.layout_email_twostep, null);
@@ -1358,7 +1358,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         emailEditText.setHint(LocaleController.getString("EmailAddress",R.string.EmailAddress));
         TextView emailHint = (TextView)emailLayout.findViewById(R.id.tv_mail_hint);
         emailHint.setText(LocaleController.getString("PaymentPasswordEmailInfo",R.string.PaymentPasswordEmailInfo));
-        linearLayout.addView(emailLayout, LayoutHelper.createLinear(-1, -2, 1, 0, 0, 0, 0));
+        linearLayout.addView(emailLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 1, 0, 0, 0, 0));
         emailLayout.setVisibility(View.GONE);
         emailLayout.findViewById(R.id.emailDescriptionContainer).setBackgroundColor(Theme.getColor("containerWihteWithBlack"));
         emailLayout.findViewById(R.id.emailTitleContainer).setBackgroundColor(Theme.getColor("containerWihteWithBlack"));
@@ -1427,14 +1427,14 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         TextView titleTextView = (TextView)checkPasswordLayout.findViewById(R.id.passTitleView);
         titleTextView.setTextColor(Theme.getColor("textBlackWithWitle"));
         titleTextView.setText(LocaleController.getString("UseProxyPassword",R.string.UseProxyPassword));
-        linearLayout.addView(checkPasswordLayout, LayoutHelper.createLinear(-1, -2, 1, 0, 0, 0, 0));
+        linearLayout.addView(checkPasswordLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 1, 0, 0, 0, 0));
         checkPasswordLayout.setVisibility(View.GONE);
 
         titleView = new TextView(context);
         titleView.setTextColor(Theme.getColor("textBlackWithWitle"));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);
-        linearLayout.addView(titleView, LayoutHelper.createLinear(-2, -2, 1, 0, 122, 0, 0));
+        linearLayout.addView(titleView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 1, 0, 122, 0, 0));
 
         passwordField = new EditTextBoldCursor(context);
         passwordField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
@@ -1453,7 +1453,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         passwordField.setCursorColor(getActivityFragmentManager().getResources().getColor(R.color.color007ee5));
         passwordField.setCursorSize(AndroidUtilities.dp(20));
         passwordField.setLineSpacing(0, 1.5f);
-        linearLayout.addView(passwordField, LayoutHelper.createLinear(-1, 36, Gravity.TOP | Gravity.LEFT, 0, 20, 0, 0));
+        linearLayout.addView(passwordField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 36, Gravity.TOP | Gravity.LEFT, 0, 20, 0, 0));
         passwordField.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(textView, i, keyEvent));
         passwordField.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 
@@ -1478,11 +1478,11 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         descriptionView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         descriptionView.setText(LocaleController.getString("YourEmailInfo",R.string.YourEmailInfo));
-        linearLayout.addView(descriptionView, LayoutHelper.createLinear(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 20, 10, 20, 0));
+        linearLayout.addView(descriptionView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 20, 10, 20, 0));
 
         LinearLayout skipLayout = new LinearLayout(context);
         skipLayout.setBackgroundColor(Theme.getColor("fragmentBackground"));
-        linearLayout.addView(skipLayout, LayoutHelper.createLinear(-1, -2));
+        linearLayout.addView(skipLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         skipEmailButton = new TextView(context);
         skipEmailButton.setTextColor(getActivityFragmentManager().getResources().getColor(R.color.color007ee5));
@@ -1490,7 +1490,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
         skipEmailButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         skipEmailButton.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.BOTTOM);
         skipEmailButton.setText(LocaleController.getString("YourEmailSkip", R.string.YourEmailSkip));
-        skipLayout.addView(skipEmailButton, LayoutHelper.createLinear(-2, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 20, 20, 20, 14));
+        skipLayout.addView(skipEmailButton, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 20, 20, 20, 14));
         skipEmailButton.setOnClickListener(forgotPasswordListener);
 
         // set additional layout
@@ -1510,7 +1510,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
 
         setPasswordView = new PasswordSetView(context);
         setPasswordView.hide();
-        contentLayout.addView(setPasswordView, LayoutHelper.createFrame(-1, -1));
+        contentLayout.addView(setPasswordView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         createCodeView();
 
         updateVerifyWayLabel();
@@ -1521,8 +1521,8 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             RecyclerLayoutHelper.setupLinearLayout(context,1,false,listView);
             listView.setEmptyView(progressView);
             listView.setVerticalScrollBarEnabled(false);
-            contentLayout.addView(listView, LayoutHelper.createFrame(-1, -1));
-            contentLayout.addView(setAdditionalLayout, LayoutHelper.createFrame(-1, -1));
+            contentLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
+            contentLayout.addView(setAdditionalLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
             listView.setAdapter(adapter = new PasswordRowAdapter(context));
             listView.setOnItemClickListener((view, position) -> onItemClick(view,position));
 
@@ -1534,7 +1534,7 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             checkPhoneView.setVisibility(View.GONE);
         } else if (type == 1) {
             if(stage!= 3) {
-                contentLayout.addView(checkPhoneView,LayoutHelper.createFrame(-1, -1));
+                contentLayout.addView(checkPhoneView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
             }
             showStage(stage);
         }

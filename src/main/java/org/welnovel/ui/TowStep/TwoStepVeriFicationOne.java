@@ -33,7 +33,7 @@ public class TwoStepVeriFicationOne extends BaseFragment {
         // Inflated with no parent, so the layout's root params are dropped and replaced by the
         // full-size frame below.
         View view = getParentActivity().getLayoutInflater().inflate(R.layout.activity_twostep_one, null);
-        frameLayout.addView(view, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         return fragmentView;
     }
 }

@@ -33,7 +33,7 @@ public class TwoStepVerificationActivity extends BaseFragment {
         LayoutInflater inflater =  getParentActivity().getLayoutInflater();
         // The layout is inflated with no parent, so only the LayoutHelper params given here size
         // it, filling the whole frame.
-        layout.addView(inflater.inflate(R.layout.activity_twostep_one, null), LayoutHelper.createFrame(-1, -1));
+        layout.addView(inflater.inflate(R.layout.activity_twostep_one, null), LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         return fragmentView;
     }
 }

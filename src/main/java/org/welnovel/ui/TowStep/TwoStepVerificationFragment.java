@@ -1364,11 +1364,11 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		scrollView = new ScrollView(context);
 		scrollView.setFillViewport(true);
 		scrollView.setBackgroundColor(Theme.getColor("fragmentBackground"));
-		rootLayout.addView(scrollView, LayoutHelper.createFrame(-1, -1));
+		rootLayout.addView(scrollView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 		LinearLayout linearLayout = new LinearLayout(context);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
-		scrollView.addView(linearLayout, LayoutHelper.createScroll(-1, -2, Gravity.LEFT | Gravity.TOP));
+		scrollView.addView(linearLayout, LayoutHelper.createScroll(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP));
 
 		/**
 		 * email layout
@@ -1379,7 +1379,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		emailField.setTextColor(Theme.getColor("textBlackWithWitle"));
 		emailField.setHint(LocaleController.getString("EmailAddress", R.string.EmailAddress));
 		((TextView) emailLayout.findViewById(R.id.tv_mail_hint)).setText(LocaleController.getString("PaymentPasswordEmailInfo", R.string.PaymentPasswordEmailInfo));
-		linearLayout.addView(emailLayout, LayoutHelper.createLinear(-1, -2, 1, 0, 0, 0, 0));
+		linearLayout.addView(emailLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 1, 0, 0, 0, 0));
 		emailLayout.setVisibility(View.GONE);
 		emailLayout.findViewById(R.id.emailDescriptionContainer).setBackgroundColor(Theme.getColor("containerWihteWithBlack"));
 		emailLayout.findViewById(R.id.emailTitleContainer).setBackgroundColor(Theme.getColor("containerWihteWithBlack"));
@@ -1455,14 +1455,14 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		TextView passTitleView = (TextView) passwordLayout.findViewById(R.id.passTitleView);
 		passTitleView.setTextColor(Theme.getColor("textBlackWithWitle"));
 		passTitleView.setText(LocaleController.getString("UseProxyPassword", R.string.UseProxyPassword));
-		linearLayout.addView(passwordLayout, LayoutHelper.createLinear(-1, -2, 1, 0, 0, 0, 0));
+		linearLayout.addView(passwordLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 1, 0, 0, 0, 0));
 		passwordLayout.setVisibility(View.GONE);
 
 		titleText = new TextView(context);
 		titleText.setTextColor(Theme.getColor("textBlackWithWitle"));
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 		titleText.setGravity(Gravity.CENTER_HORIZONTAL);
-		linearLayout.addView(titleText, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 122, 0, 0));
+		linearLayout.addView(titleText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, 122, 0, 0));
 
 		inputField = new EditTextBoldCursor(context);
 		inputField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
@@ -1481,7 +1481,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		inputField.setCursorColor(getParentActivity().getResources().getColor(R.color.color007ee5));
 		inputField.setCursorSize(AndroidUtilities.dp(20));
 		inputField.setCursorWidth(1.5f);
-		linearLayout.addView(inputField, LayoutHelper.createLinear(-1, 36, Gravity.LEFT | Gravity.TOP, 0, 20, 0, 0));
+		linearLayout.addView(inputField, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 36, Gravity.LEFT | Gravity.TOP, 0, 20, 0, 0));
 		inputField.setOnEditorActionListener((textView, i, keyEvent) -> handleEditorAction(textView, i, keyEvent));
 		// Returning false from onCreateActionMode prevents the selection action mode, so no copy
 		// or paste menu appears on this field.
@@ -1508,11 +1508,11 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		emailInfoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 		emailInfoText.setGravity((LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
 		emailInfoText.setText(LocaleController.getString("YourEmailInfo", R.string.YourEmailInfo));
-		linearLayout.addView(emailInfoText, LayoutHelper.createLinear(-2, -2, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 20, 10, 20, 0));
+		linearLayout.addView(emailInfoText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 20, 10, 20, 0));
 
 		LinearLayout bottomlayout = new LinearLayout(context);
 		bottomlayout.setBackgroundColor(Theme.getColor("fragmentBackground"));
-		linearLayout.addView(bottomlayout, LayoutHelper.createLinear(-1, -2));
+		linearLayout.addView(bottomlayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
 		skipText = new TextView(context);
 		skipText.setTextColor(getParentActivity().getResources().getColor(R.color.color007ee5));
@@ -1520,7 +1520,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 		skipText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 		skipText.setGravity((LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.BOTTOM);
 		skipText.setText(LocaleController.getString("YourEmailSkip", R.string.YourEmailSkip));
-		bottomlayout.addView(skipText, LayoutHelper.createLinear(-2, -2, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 20, 20, 20, 14));
+		bottomlayout.addView(skipText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 20, 20, 20, 14));
 		skipText.setOnClickListener(forgotClickListener);
 		/**
 		 * content layout
@@ -1604,7 +1604,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 
 		passwordSetView = new PasswordSetupView(context);
 		passwordSetView.hide();
-		rootLayout.addView(passwordSetView, LayoutHelper.createFrame(-1, -1));
+		rootLayout.addView(passwordSetView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 		// The main screen gets the list and the intro panel. A subscreen adds the phone-code view
 		// except for the email editor (state 3), then opens its starting step.
@@ -1615,8 +1615,8 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 					recyclerView = new RecyclerListView(context));
 			recyclerView.setEmptyView(loadingView);
 			recyclerView.setVerticalScrollBarEnabled(false);
-			rootLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1));
-			rootLayout.addView(setupView, LayoutHelper.createFrame(-1, -1));
+			rootLayout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
+			rootLayout.addView(setupView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 			recyclerView.setAdapter(adapter = new TwoStepAdapter(context));
 			recyclerView.setOnItemClickListener((view, position) -> onRowClick(view, position));
@@ -1628,7 +1628,7 @@ public class TwoStepVerificationFragment extends BaseFragment implements Notific
 			phoneCodeView.setVisibility(View.GONE);
 		} else if (mode == 1) {
 			if (currentState != 3) {
-				rootLayout.addView(phoneCodeView, LayoutHelper.createFrame(-1, -1));
+				rootLayout.addView(phoneCodeView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 			}
 			showStep(currentState);
 		}

@@ -180,7 +180,7 @@ public class BottomBar extends FrameLayout implements NotificationCenter.Notific
         normalToGameAnimator.setDuration(500);
 
         bottomLayout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.module_bottom_layout, null);
-        addView(bottomLayout, LayoutHelper.createFrame(-1,-2));
+        addView(bottomLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.WRAP_CONTENT));
 
         chatDotView = (DotCounterView) bottomLayout.findViewById(R.id.dot_chat);
         chatDotView.setSize(AndroidUtilities.dp(12));

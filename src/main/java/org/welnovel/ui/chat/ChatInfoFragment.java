@@ -1414,7 +1414,7 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP));
         listView.setOnItemClickListener((view, position) -> onItemClick(context,view, position));
 
         headerLayout = new LinearLayout(context);
@@ -1424,10 +1424,10 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
         photoRow.setOrientation(LinearLayout.VERTICAL);
         photoRow.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
 
-        headerLayout.addView(photoRow, LayoutHelper.createLinear(-1, -2));
+        headerLayout.addView(photoRow, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         FrameLayout photoGroup = new FrameLayout(context);
-        photoRow.addView(photoGroup, LayoutHelper.createLinear(-1, 90));
+        photoRow.addView(photoGroup, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 90));
 
         photoView = new BackupImageView(context);
         photoView.setRoundRadius(AndroidUtilities.dp(32));
@@ -1472,12 +1472,12 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
         titleEdit.setCursorSize(AndroidUtilities.dp(20));
         titleEdit.setTextColor(Theme.getColor( "windowBackgroundWhiteBlackText"));
         titleEdit.setCursorWidth(1.5f);
-        photoGroup.addView(titleEdit, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_VERTICAL, 91.5f, 0, 0, 0));
+        photoGroup.addView(titleEdit, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 91.5f, 0, 0, 0));
 
         titleCounter = new TextView(context);
         titleCounter.setTextSize(14);
         titleCounter.setTextColor(Theme.getColor("windowBackgroundWhiteHintText2"));
-        photoGroup.addView(titleCounter, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, 12.5f, 0));
+        photoGroup.addView(titleCounter, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0, 12.5f, 0));
         titleEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -1504,11 +1504,11 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
 
         divider = new View(context);
         divider.setBackgroundColor(Theme.getColor("divider_global"));
-        headerLayout.addView(divider,LayoutHelper.createFrame(-1,0.5f,Gravity.LEFT,20,0,0,0));
+        headerLayout.addView(divider,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,0.5f,Gravity.LEFT,20,0,0,0));
 
         descriptionRow = new FrameLayout(context);
         descriptionRow.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-        headerLayout.addView(descriptionRow, LayoutHelper.createLinear(-1, -2));
+        headerLayout.addView(descriptionRow, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
         descriptionEdit = new EditTextBoldCursor(context);
         descriptionEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -1529,12 +1529,12 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
         descriptionEdit.setCursorColor(Theme.getColor("windowBackgroundWhiteBlackText"));
         descriptionEdit.setCursorSize(AndroidUtilities.dp(20));
         descriptionEdit.setCursorWidth(1.5f);
-        descriptionRow.addView(descriptionEdit, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_VERTICAL, 17, 0, 10, 0));
+        descriptionRow.addView(descriptionEdit, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 17, 0, 10, 0));
 
         descriptionCounter = new TextView(context);
         descriptionCounter.setTextSize(14);
         descriptionCounter.setTextColor(Theme.getColor("windowBackgroundWhiteHintText2"));
-        descriptionRow.addView(descriptionCounter, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT | Gravity.BOTTOM, 0, 0, 12.5f, 9.5f));
+        descriptionRow.addView(descriptionCounter, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM, 0, 0, 12.5f, 9.5f));
         descriptionEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -1561,7 +1561,7 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
         });
         loadingView = new LoadingView(context);
         loadingView.hide();
-        frameLayout.addView(loadingView,LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(loadingView,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 
         return fragmentView;

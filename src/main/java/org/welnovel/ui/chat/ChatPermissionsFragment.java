@@ -541,7 +541,7 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
         layoutManager.setOrientation(1);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter = new ParticipantsAdapter(context));
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP));
         listView.setOnItemClickListener((view, position) -> onItemClick(view, position));
         listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

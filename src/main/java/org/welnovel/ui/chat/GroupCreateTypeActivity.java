@@ -100,7 +100,7 @@ public class GroupCreateTypeActivity extends BaseFragment implements Notificatio
         listView.setClipToPadding(false);
         listView.setAdapter(adapter);
         // -1, -1 makes the list match the parent in both directions.
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP));
         listView.setOnItemClickListener((view, position) -> {
             if (position == fastRow) {
                 presentFragment(new GroupCreateActivity());

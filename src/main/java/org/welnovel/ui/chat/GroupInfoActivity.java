@@ -989,7 +989,7 @@ public class GroupInfoActivity extends BaseFragment implements AvatarUpdater.Ava
         });
         loadingView = new LoadingView(context);
         loadingView.hide();
-        frameLayout.addView(loadingView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(loadingView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         return fragmentView;
     }
 

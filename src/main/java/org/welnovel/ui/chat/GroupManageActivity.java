@@ -441,7 +441,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		listView.setLayoutManager(layoutManager);
 		listView.setAdapter(listAdapter);
-		frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP | Gravity.LEFT));
+		frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT));
 		// Positions are compared with the row indexes from updateRows, and a row left at -1 never
 		// matches.
 		listView.setOnItemClickListener((view, i) -> {
@@ -495,10 +495,10 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		linearLayout2 = new LinearLayout(context);
 		linearLayout2.setOrientation(LinearLayout.VERTICAL);
 		linearLayout2.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-		linearLayout.addView(linearLayout2, LayoutHelper.createLinear(-1, -2));
+		linearLayout.addView(linearLayout2, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
 		FrameLayout frameLayout2 = new FrameLayout(context);
-		linearLayout2.addView(frameLayout2, LayoutHelper.createLinear(-1, 90));
+		linearLayout2.addView(frameLayout2, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 90));
 
 		avatarImage = new BackupImageView(context);
 		avatarImage.setRoundRadius(AndroidUtilities.dp(32));
@@ -561,12 +561,12 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		nameTextView.setCursorSize(AndroidUtilities.dp(20));
 		nameTextView.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
 		nameTextView.setCursorWidth(1.5f);
-		frameLayout2.addView(nameTextView, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_VERTICAL, 91.5f, 0, 0, 0));
+		frameLayout2.addView(nameTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 91.5f, 0, 0, 0));
 
 		nameRemainView = new TextView(context);
 		nameRemainView.setTextSize(14);
 		nameRemainView.setTextColor(Theme.getColor("windowBackgroundWhiteHintText2"));
-		frameLayout2.addView(nameRemainView, LayoutHelper.createFrame(-2, -2, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 12.5f, 0));
+		frameLayout2.addView(nameRemainView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 12.5f, 0));
 
 		nameTextView.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -592,11 +592,11 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		});
 		lineView = new View(context);
 		lineView.setBackgroundColor(Theme.getColor("divider_global"));
-		linearLayout.addView(lineView, LayoutHelper.createFrame(-1, 0.5f, Gravity.TOP | Gravity.LEFT, 20, 0, 0, 0));
+		linearLayout.addView(lineView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 0.5f, Gravity.TOP | Gravity.LEFT, 20, 0, 0, 0));
 
 		linearLayout3 = new FrameLayout(context);
 		linearLayout3.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-		linearLayout.addView(linearLayout3, LayoutHelper.createLinear(-1, -2));
+		linearLayout.addView(linearLayout3, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
 		descriptionTextView = new EditTextBoldCursor(context);
 		descriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -617,12 +617,12 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 		descriptionTextView.setCursorColor(Theme.getColor("windowBackgroundWhiteBlackText"));
 		descriptionTextView.setCursorSize(AndroidUtilities.dp(20));
 		descriptionTextView.setCursorWidth(1.5f);
-		linearLayout3.addView(descriptionTextView, LayoutHelper.createFrame(-1, -2, Gravity.CENTER_VERTICAL, 17, 0, 10, 0));
+		linearLayout3.addView(descriptionTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 17, 0, 10, 0));
 
 		descriptionRemainView = new TextView(context);
 		descriptionRemainView.setTextSize(14);
 		descriptionRemainView.setTextColor(Theme.getColor("windowBackgroundWhiteHintText2"));
-		linearLayout3.addView(descriptionRemainView, LayoutHelper.createFrame(-2, -2, Gravity.BOTTOM | Gravity.RIGHT, 0, 0, 12.5f, 9.5f));
+		linearLayout3.addView(descriptionRemainView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT, 0, 0, 12.5f, 9.5f));
 
 		descriptionTextView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -651,7 +651,7 @@ public class GroupManageActivity extends BaseFragment implements AvatarUpdater.A
 
 		loadingView = new LoadingView(context);
 		loadingView.hide();
-		frameLayout.addView(loadingView, LayoutHelper.createFrame(-1, -1));
+		frameLayout.addView(loadingView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 		return fragmentView;
 	}
 

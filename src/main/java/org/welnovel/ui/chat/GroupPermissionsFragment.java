@@ -595,7 +595,7 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter = new GroupPermissionsFragment.ParticipantsAdapter(context));
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP | Gravity.LEFT));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT));
         listView.setOnItemClickListener((view, position) -> onItemClick(view, position));
         listView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -172,7 +172,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
         initListView(context)
 
         snackView = SnackView(context)
-        (fragmentView as FrameLayout).addView(snackView, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM))
+        (fragmentView as FrameLayout).addView(snackView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM))
         return fragmentView
     }
 
@@ -180,7 +180,7 @@ class ProfileSettingActivity(args: Bundle) : BaseFragment(args), NotificationCen
         listView = RecyclerListView(context).apply {
             setBackgroundColor(Theme.getColor("discoveryBackground"))
         }
-        (fragmentView as FrameLayout).addView(listView, LayoutHelper.createFrame(-1, -1))
+        (fragmentView as FrameLayout).addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
         listView?.layoutManager = LinearLayoutManager(context)
         listView?.setOnItemClickListener { view, position -> onItemClick(view, position) }
         adapter = object : RecyclerListView.SelectionAdapter() {

@@ -101,7 +101,7 @@ public class SearchBar extends ActionBarFragment {
         adapter = new ReactionsAdapter(context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((view, position) -> onItemClick(view, position));
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP));
         return fragmentView;
     }
 

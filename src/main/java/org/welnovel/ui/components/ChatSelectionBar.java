@@ -185,7 +185,7 @@ public class ChatSelectionBar extends BottomSheet implements NotificationCenter.
 
         adapter = new SectionAdapter(context, sectionIndex);
 
-        containerView.addView(listLayout, LayoutHelper.createLinear(-1, -2));
+        containerView.addView(listLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 	}
 
     /**

@@ -194,7 +194,7 @@ public class MediaSelectSheet extends ActionBarPopup implements NotificationCent
 		});
 		adapter = new MediaSectionAdapter(context, dataIndex);
 
-		this.containerView.addView(itemViews, LayoutHelper.createLinear(-1, -2));
+		this.containerView.addView(itemViews, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 	}
 
 	private void onMediaClick(int index, View view, MessageObject message, int topicId) {

@@ -44,7 +44,7 @@ class QrCodeHintLayout @SuppressLint("ResourceType") @JvmOverloads constructor(c
         }
         // Added first and sized to fill the parent, so the text and flash views added later draw
         // on top of it.
-        addView(qrCoverView, LayoutHelper.createRelative(-1, -1, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT))
+        addView(qrCoverView, LayoutHelper.createRelative(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT))
 
         hintText = TextView(context).apply {
             // The literal ids 1, 2 and 3 must stay distinct among this layout's children. The
@@ -98,13 +98,13 @@ class QrCodeHintLayout @SuppressLint("ResourceType") @JvmOverloads constructor(c
             background = null
             setImageResource(R.drawable.flash_off)
         }
-        flashLayout.addView(flashIcon, LayoutHelper.createLinear(-2, -2))
+        flashLayout.addView(flashIcon, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT))
 
         flashLabel = TextView(context).apply {
             setTextColor(Color.WHITE)
             text = LocaleController.getString("TouchLightUp", R.string.TouchLightUp)
         }
-        flashLayout.addView(flashLabel, LayoutHelper.createLinear(-2, -2, 0f, 8f, 0f, 0f))
+        flashLayout.addView(flashLabel, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0f, 8f, 0f, 0f))
 
     }
 

@@ -249,7 +249,7 @@ public class RecordAudioView extends FrameLayout implements NotificationCenter.N
 		LinearLayout linearLayout = new LinearLayout(context);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		contentView.addView(linearLayout, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+		contentView.addView(linearLayout, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
 
 		ImageView micImg = new ImageView(context);
 		micImg.setImageResource(R.drawable.icon_voice);

@@ -195,7 +195,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
         searchContainer.setVisibility(View.GONE);
         // The container fills the frame except a 39-unit strip at the top, which leaves the search
         // view above it visible.
-        frameLayout.addView(searchContainer, LayoutHelper.createFrame(-1, -1.0f, 48, 0, 39, 0, 0));
+        frameLayout.addView(searchContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, 48, 0, 39, 0, 0));
 
         searchListView = new RecyclerListView(activity);
         searchListView.setOverScrollMode(RecyclerListView.OVER_SCROLL_NEVER);

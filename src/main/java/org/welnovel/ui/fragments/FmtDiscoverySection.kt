@@ -138,7 +138,7 @@ class FmtDiscoverySection : ModuleFragmentBase(), NotificationCenter.Notificatio
         fragmentView = containerLayout
 
         listView = RecyclerListView(activity)
-        containerLayout.addView(listView, LayoutHelper.createFrame(-1, -1))
+        containerLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
         layoutManager = LinearLayoutManager(activity)
         listView.layoutManager = layoutManager
         listView.adapter = adapter

@@ -324,7 +324,7 @@ public class ContactsView extends BaseMainView {
         searchContainer.setBackgroundColor(context.getResources().getColor(R.color.searchContainerBg));
         searchContainer.setVisibility(View.GONE);
         //搜索结果视图
-        addView(searchContainer, LayoutHelper.createFrame(-1, -1, 48, 0, 48, 0, 0));
+        addView(searchContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 48, 0, 48, 0, 0));
 
 
 
@@ -396,7 +396,7 @@ public class ContactsView extends BaseMainView {
     private void initAddContactView() {
         addContactButtonLayout = new FrameLayout(context);
         ImageView icon = new ImageView(context);
-        addContactButtonLayout.addView(icon, LayoutHelper.createFrame(-2, -2, Gravity.CENTER));
+        addContactButtonLayout.addView(icon, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
         addContactButtonLayout.setBackground(
                 context.getResources().getDrawable(Theme.isDarkTheme() ? R.drawable.circle_bg : R.drawable.circle_bg_blue));
         icon.setColorFilter(new PorterDuffColorFilter(Theme.getColor(Theme.key_dayffffff_night000000), PorterDuff.Mode.MULTIPLY));
@@ -775,7 +775,7 @@ public class ContactsView extends BaseMainView {
             }
         });
 
-        addView(indexView, LayoutHelper.createFrame(25, -1, Gravity.END | Gravity.CENTER_VERTICAL));
+        addView(indexView, LayoutHelper.createFrame(25, LayoutHelper.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
 
         sectionAdapter.setMenuCallBack(menuCallBack);
         sectionAdapter.setSearchViewCallback(searchViewCallback);

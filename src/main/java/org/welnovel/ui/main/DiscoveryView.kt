@@ -209,7 +209,7 @@ class DiscoveryView(val fragment: MainActivity_V2) : BaseMainView(fragment) {
 
         listView.setVerticalScrollBarEnabled(false)
         listView.setGlowColor(Theme.getColor("avatar_backgroundActionBarBlue"))
-        addView(listView, LayoutHelper.createFrame(-1, -1f))
+        addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1f))
         setBackgroundColor(Theme.getColor("key_dayffffff_night1C1C1E"))
         layoutManager = LinearLayoutManager(context)
 

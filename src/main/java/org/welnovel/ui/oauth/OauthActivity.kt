@@ -98,11 +98,11 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
         loadingLayout = LinearLayout(context)
         loadingLayout!!.orientation = LinearLayout.VERTICAL
         progressBar = ProgressBar(context)
-        loadingLayout!!.addView(progressBar,LayoutHelper.createLinear(-2,-2, Gravity.CENTER))
+        loadingLayout!!.addView(progressBar,LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
         loadingTv = TextView(context)
         loadingTv!!.setText("Loading...")
-        loadingLayout!!.addView(loadingTv,LayoutHelper.createLinear(-2,-2, Gravity.CENTER))
-        (fragmentView as FrameLayout?)!!.addView(loadingLayout,LayoutHelper.createFrame(-1,-1))
+        loadingLayout!!.addView(loadingTv,LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT, Gravity.CENTER))
+        (fragmentView as FrameLayout?)!!.addView(loadingLayout,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT))
         contentLayout = LinearLayout(context)
         contentLayout!!.orientation = LinearLayout.VERTICAL
         val layout = LinearLayout(context)
@@ -115,18 +115,18 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
         gameTv!!.setText(gameName)
         gameTv!!.setTextColor(Theme.getColor("moment_itemContentText"))
         gameTv!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-        layout.addView(gameTv,LayoutHelper.createLinear(-2,-2,Gravity.CENTER_VERTICAL,10,0,0,0))
+        layout.addView(gameTv,LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT,Gravity.CENTER_VERTICAL,10,0,0,0))
         contentLayout!!.addView(layout)
 
         val divider = DividerLine(context)
         divider.setPaintColor(Theme.getColor("divider"))
-        contentLayout!!.addView(divider, LayoutHelper.createLinear(-1, 1, 30f, 0f, 0f, 0f))
+        contentLayout!!.addView(divider, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 1, 30f, 0f, 0f, 0f))
         val infoNeed =  TextView(context)
         infoNeed.setPadding(0, AndroidUtilities.dp(10f), 0, AndroidUtilities.dp(10f))
         infoNeed.setText(LocaleController.getString("gameNeedInfo", R.string.gameneedinfo))
         infoNeed.setTypeface(Typeface.DEFAULT_BOLD)
         infoNeed.setTextColor(Theme.getColor("moment_itemContentText"))
-        contentLayout!!.addView(infoNeed,LayoutHelper.createLinear(-2, -2, 30f, 0f, 0f, 0f))
+        contentLayout!!.addView(infoNeed,LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 30f, 0f, 0f, 0f))
 
         val infos =  TextView(context)
         infos.setText(LocaleController.getString("gameNeedInfos", R.string.gameneedinfos))
@@ -136,11 +136,11 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
         infos.setCompoundDrawables(mSelectedDrawable, null, null, null)
         infos.setCompoundDrawablePadding(AndroidUtilities.dp(2f))
         infos.setTextColor(Theme.getColor("moment_itemContentText"))
-        contentLayout!!.addView(infos,LayoutHelper.createLinear(-2, -2, 60f, 10f, 0f, 10f))
+        contentLayout!!.addView(infos,LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 60f, 10f, 0f, 10f))
 
         val divider1 = DividerLine(context)
         divider1.setPaintColor(Theme.getColor("divider"))
-        contentLayout!!.addView(divider1, LayoutHelper.createLinear(-1, 1, 30f, 0f, 0f, 0f))
+        contentLayout!!.addView(divider1, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 1, 30f, 0f, 0f, 0f))
 
         val cancelAndLogin = LinearLayout(context)
         cancelAndLogin.orientation = LinearLayout.HORIZONTAL
@@ -163,7 +163,7 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
         login.setTextColor(Theme.getColor("key_oauthLogin"))
         cancelAndLogin.addView(cancel,LayoutHelper.createLinear(0,40,1f,0,0,10,0))
         cancelAndLogin.addView(login,LayoutHelper.createLinear(0,40,1f,10,0,0,0))
-        contentLayout!!.addView(cancelAndLogin,LayoutHelper.createLinear(-1,-2,0f,30f,0f,0f))
+        contentLayout!!.addView(cancelAndLogin,LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT,LayoutHelper.WRAP_CONTENT,0f,30f,0f,0f))
         cancel.setOnClickListener{
             FloatWindowUtils.show()
             sendError("Cancel Oauth",OauthController.SOAuthCancle,appid)
@@ -175,7 +175,7 @@ class OauthActivity(appid: String) : BaseFragment(), NotificationCenter.Notifica
         // Content stays hidden until client info succeeds, so the login button cannot be tapped
         // while thirdPartyClient is unset.
         contentLayout!!.visibility = View.GONE
-        (fragmentView as FrameLayout?)!!.addView(contentLayout,LayoutHelper.createFrame(-1,-1))
+        (fragmentView as FrameLayout?)!!.addView(contentLayout,LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT,LayoutHelper.MATCH_PARENT))
         // Requested only after every view exists, so the result handler can fill them in.
         OauthController.getInstance().loadClientInfo(currentAccount,appid)
         return fragmentView

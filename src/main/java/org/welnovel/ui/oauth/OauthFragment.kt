@@ -88,12 +88,12 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         loadingLayout = LinearLayout(context);
         loadingLayout!!.setOrientation(LinearLayout.VERTICAL)
         progressBar = ProgressBar(context)
-        loadingLayout?.addView(progressBar, LayoutHelper.createLinear(-2, -2, Gravity.CENTER));
+        loadingLayout?.addView(progressBar, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
         loadingText = TextView(context)
         // setLoadingState() replaces this text only when it gets a non-null message.
         loadingText!!.setText("Loading...")
-        loadingLayout?.addView(loadingText, LayoutHelper.createLinear(-2, -2, Gravity.CENTER));
-        (fragmentView as FrameLayout).addView(loadingLayout, LayoutHelper.createFrame(-1, -1));
+        loadingLayout?.addView(loadingText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER));
+        (fragmentView as FrameLayout).addView(loadingLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         // content layout init
         contentLayout = LinearLayout(context)
@@ -113,13 +113,13 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         permissionText!!.setText(appName)
         permissionText!!.setTextColor(Theme.getColor("moment_itemContentText"))
         permissionText!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-        infoLayout.addView(permissionText, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 10, 0, 0, 0))
+        infoLayout.addView(permissionText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 10, 0, 0, 0))
         //add info to container
         contentLayout?.addView(infoLayout)
         //divider
         var divider = DividerView(context)
         divider.setColorWithoutInvalidate(Theme.getColor("divider"))
-        contentLayout?.addView(divider, LayoutHelper.createLinear(-1, 1, 30f, 0f, 0f, 0f))
+        contentLayout?.addView(divider, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 1, 30f, 0f, 0f, 0f))
         //tip text title
         val tipTitle = TextView(context)
         tipTitle.setPadding(0, AndroidUtilities.dp(10f), 0, AndroidUtilities.dp(10f))
@@ -127,7 +127,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         tipTitle.setTypeface(Typeface.DEFAULT_BOLD)
         tipTitle.setTextColor(Theme.getColor("moment_itemContentText"))
         //permission text
-        var permissionTextView: TextView = CellHelper.addViewAndCreateTextView(contentLayout!!, tipTitle, LayoutHelper.createLinear(-2, -2, 30f, 0f, 0f, 0f), context)
+        var permissionTextView: TextView = CellHelper.addViewAndCreateTextView(contentLayout!!, tipTitle, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 30f, 0f, 0f, 0f), context)
         permissionTextView.setText(LocaleController.getString("gameNeedInfos", R.string.gameneedinfos))
         // The !! throws if the drawable cannot be resolved.
         val checkDrawable: Drawable = ContextCompat.getDrawable(getParentActivity(), R.drawable.btn_select)!!
@@ -135,11 +135,11 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         permissionTextView.setCompoundDrawables(checkDrawable, null, null, null)
         permissionTextView.setCompoundDrawablePadding(AndroidUtilities.dp(2f))
         permissionTextView.setTextColor(Theme.getColor("moment_itemContentText"))
-        contentLayout?.addView(permissionTextView, LayoutHelper.createLinear(-2, -2, 60f, 10f, 0f, 10f))
+        contentLayout?.addView(permissionTextView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 60f, 10f, 0f, 10f))
         //divider
         var divider2 = DividerView(context)
         divider2.setColorWithoutInvalidate(Theme.getColor("divider"))
-        contentLayout?.addView(divider2, LayoutHelper.createLinear(-1, 1, 30f, 0f, 0f, 0f))
+        contentLayout?.addView(divider2, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 1, 30f, 0f, 0f, 0f))
         //bottom layout
         val bottomLayout = LinearLayout(context)
         bottomLayout.setOrientation(LinearLayout.HORIZONTAL)
@@ -165,7 +165,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         // margins leave 20 between them.
         bottomLayout.addView(cancel, LayoutHelper.createLinear(0, 40, 1f, 0, 0, 10, 0))
         bottomLayout.addView(allow, LayoutHelper.createLinear(0, 40, 1f, 10, 0, 0, 0))
-        contentLayout?.addView(bottomLayout, LayoutHelper.createLinear(-1, -2, 0f, 30f, 0f, 0f))
+        contentLayout?.addView(bottomLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0f, 30f, 0f, 0f))
 
         cancel.setOnClickListener { view ->
             onCancelClicked(view)
@@ -177,7 +177,7 @@ class OauthFragment(var appid: String) : BaseFragment(), NotificationCenterDeleg
         // Content stays hidden until client info arrives or oauthHideLoading is received. Until
         // then only the loading layout shows.
         contentLayout?.setVisibility(View.GONE)
-        (fragmentView as FrameLayout).addView(contentLayout, LayoutHelper.createFrame(-1, -1));
+        (fragmentView as FrameLayout).addView(contentLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         // The observers were registered in onFragmentCreate(), before this request goes out, so
         // the reply is not missed.
         OAuthManager.instance.fetchThirdPartyClient(currentAccount, appid)

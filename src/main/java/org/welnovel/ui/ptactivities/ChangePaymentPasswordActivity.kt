@@ -72,7 +72,7 @@ class ChangePaymentPasswordActivity(type: Int): BaseFragment() {
         nextButton.text="下一步"
         nextButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         nextButton.setTextColor(Theme.getColor(Theme.key_actionBarDefaultTitle))
-        nextButton.setLayoutParams(LayoutHelper.createLinear(-2, -2, 0.0f, 0.0f, 15.0f, 0.0f))
+        nextButton.setLayoutParams(LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0.0f, 0.0f, 15.0f, 0.0f))
         nextButton.gravity=Gravity.CENTER_VERTICAL
         menu.addItemView(done,nextButton)
 

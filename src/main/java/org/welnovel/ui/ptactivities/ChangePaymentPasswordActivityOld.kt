@@ -58,7 +58,7 @@ class ChangePaymentPasswordActivityOld(type: Int) : BaseFragment() {
         nextPress.text = "下一步"
         nextPress.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         nextPress.setTextColor(Theme.getColor("actionBarDefaultTitle"))
-        nextPress.layoutParams = LayoutHelper.createLinear(-2, -2, 0f, 0f, 15f, 0f)
+        nextPress.layoutParams = LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 0f, 0f, 15f, 0f)
         nextPress.gravity = Gravity.CENTER_VERTICAL
         // done (1) is the id matched in onItemClick below, and -1 is the back button.
         menu.addItemView(done, nextPress)

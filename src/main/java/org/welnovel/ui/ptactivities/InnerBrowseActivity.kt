@@ -109,7 +109,7 @@ class InnerBrowseActivity(args: Bundle) : BaseFragment(args) {
             emptyView!!.visibility = View.GONE
             return containerLayout
         }
-        containerLayout!!.addView(webView, LayoutHelper.createFrame(-1, -1f))
+        containerLayout!!.addView(webView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1f))
 
         val progressBar = ProgressBar(getParentActivity())
         containerLayout!!.addView(progressBar, LayoutHelper.createFrame(AndroidUtilities.dip2px(25f), AndroidUtilities.dip2px(25f), Gravity.CENTER))

@@ -1145,11 +1145,11 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
 
         rootLayout = (FrameLayout) fragmentView;
         View view = getParentActivity().getLayoutInflater().inflate(R.layout.main_layout, null);
-        rootLayout.addView(view, LayoutHelper.createFrame(-1, -1));
+        rootLayout.addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         // FrameLayout draws children in add order, so the context views are added before the
         // action bar and lie beneath it.
         initFragmentContexts();
-        ((FrameLayout) fragmentView).addView(actionBar, LayoutHelper.createFrame(-1, -2));
+        ((FrameLayout) fragmentView).addView(actionBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         // initBottomBar, initPager and initChatListener below all use the views found here.
         initViews(view);
 
@@ -1160,7 +1160,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
             // Clipping is turned off so the story strip can draw outside its 72 + 9 = 81 high
             // frame.
             rootLayout.setClipChildren(false);
-            rootLayout.addView(storyView, LayoutHelper.createFrame(-1, 72 + 9, Gravity.TOP, 0, 0, 0, 0));
+            rootLayout.addView(storyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 72 + 9, Gravity.TOP, 0, 0, 0, 0));
         }
 
     }
@@ -2424,7 +2424,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                             MainActivity_V2.this.viewPager.setPadding(0, (int) (topPadding + topMargin), 0, 0);
                         }
                     };
-            parent.addView(topFragmentContext, LayoutHelper.createFrame(-1, 39, Gravity.TOP | Gravity.LEFT, 0, actionBar.getContextViewTopMargin(), 0, 0));
+            parent.addView(topFragmentContext, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 39, Gravity.TOP | Gravity.LEFT, 0, actionBar.getContextViewTopMargin(), 0, 0));
 
             leftFragmentContext =
                     new FragmentContextView(context, this, false) {
@@ -2448,7 +2448,7 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                             }
                         }
                     };
-            parent.addView(leftFragmentContext, LayoutHelper.createFrame(-1, 39, Gravity.TOP | Gravity.LEFT, 0, actionBar.getContextViewTopMargin(), 0, 0));
+            parent.addView(leftFragmentContext, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 39, Gravity.TOP | Gravity.LEFT, 0, actionBar.getContextViewTopMargin(), 0, 0));
             // Each context view is linked to the other, in both directions.
             leftFragmentContext.setLinkedContextView(topFragmentContext);
             topFragmentContext.setLinkedContextView(leftFragmentContext);

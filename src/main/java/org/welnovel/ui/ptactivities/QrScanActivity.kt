@@ -401,7 +401,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             }
         })
         val rootView = parentActivity!!.layoutInflater.inflate(R.layout.module_qr_scan_layout_portrait, null)
-        (fragmentView as FrameLayout).addView(rootView, LayoutHelper.createFrame(-1, -1F))
+        (fragmentView as FrameLayout).addView(rootView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1F))
 
         cameraView = rootView.findViewById(R.id.camera)
 
@@ -423,19 +423,19 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
 
         flashContainer = LinearLayout(context)
         flashContainer.orientation = LinearLayout.VERTICAL
-        var lp = LayoutHelper.createFrame(-2, 50F,  Gravity.CENTER_HORIZONTAL, 0F, isLightOn!!.getScanFrameBottom() - 60F, 0F, 0F)
+        var lp = LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, 50F,  Gravity.CENTER_HORIZONTAL, 0F, isLightOn!!.getScanFrameBottom() - 60F, 0F, 0F)
 
         flashLightIcon = ImageView(context)
         flashLightIcon.background = null
 
         flashLightIcon.scaleType = ImageView.ScaleType.FIT_CENTER
         flashLightIcon.setImageResource(R.drawable.flash_off)
-        flashContainer.addView(flashLightIcon, LayoutHelper.createLinear(-2,-2, 3f, Gravity.CENTER_HORIZONTAL))
+        flashContainer.addView(flashLightIcon, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT,LayoutHelper.WRAP_CONTENT, 3f, Gravity.CENTER_HORIZONTAL))
 
         flashLightHintText = TextView(context)
         flashLightHintText.setTextColor(Color.WHITE);
         flashLightHintText.text = LocaleController.getString("TouchLightUp", R.string.TouchLightUp)
-        flashContainer.addView(flashLightHintText, LayoutHelper.createLinear(-2, -2, 1.0f, Gravity.CENTER_HORIZONTAL))
+        flashContainer.addView(flashLightHintText, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, 1.0f, Gravity.CENTER_HORIZONTAL))
         flashContainer.setOnClickListener {
             if (camera != null) {
                 try {

@@ -441,7 +441,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
 
         val inflater = parentActivity!!.layoutInflater
         val view = inflater.inflate(R.layout.module_qr_scan_layout_portrait, null)
-        frameLayout.addView(view, LayoutHelper.createFrame(-1, -1f))
+        frameLayout.addView(view, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1f))
         cameraView = view.findViewById(R.id.camera)
         cameraView?.prepare()
         cameraView?.setDelegate(object : CameraView.CameraViewDelegate {

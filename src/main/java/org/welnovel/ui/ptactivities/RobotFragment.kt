@@ -68,7 +68,7 @@ class RobotFragment : BaseFragment() {
 
         listView = RecyclerListView(context)
         // -1 is MATCH_PARENT for both width and height, and 48 is Gravity.TOP.
-        layout.addView(listView, LayoutHelper.createFrame(-1, -1, 48))
+        layout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, 48))
         // The adapter and layout manager are attached only after the list is added to the frame.
         adapter = RobotAdapter()
         layoutManager = LinearLayoutManager(context)

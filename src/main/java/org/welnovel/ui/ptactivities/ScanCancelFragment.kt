@@ -42,7 +42,7 @@ class ScanCancelFragment : BaseFragment() {
         helpView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
         helpView.setLineSpacing(AndroidUtilities.dp(4f).toFloat(), 1f)
         helpView.text = LocaleController.getString("ScanHelpText", R.string.ScanHelpText)
-        layout.addView(helpView, LayoutHelper.createLinear(-1, -2, 24, 24, 24, 0))
+        layout.addView(helpView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 24, 24, 24, 0))
 
         val rescanButton = TextView(context)
         rescanButton.setTextColor(0xffffffff.toInt())
@@ -54,7 +54,7 @@ class ScanCancelFragment : BaseFragment() {
             presentFragment(QrScanActivity())
             removeSelfFromStack()
         }
-        layout.addView(rescanButton, LayoutHelper.createLinear(-1, 48, 24, 32, 24, 0))
+        layout.addView(rescanButton, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 48, 24, 32, 24, 0))
         return layout
     }
 }

@@ -43,7 +43,7 @@ public class MediaCell extends FrameLayout {
 		super(context);
 
 		image = new BackupImageView(context);
-		addView(image, LayoutHelper.createFrame(-1, -1));
+		addView(image, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 		overlay = new FrameLayout(context);
 		addView(overlay, LayoutHelper.createFrame(42, 42, Gravity.RIGHT | Gravity.TOP));

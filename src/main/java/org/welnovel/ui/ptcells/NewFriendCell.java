@@ -101,13 +101,13 @@ public class NewFriendCell extends FrameLayout{
         nameTextView.setTextColor(Theme.getColor("contactNameText"));
         nameTextView.setTextSize(15);
         nameTextView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
-        addView(nameTextView, LayoutHelper.createFrame(-1, 20f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 61f, 11.5f, 61f, 0));
+        addView(nameTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, 61f, 11.5f, 61f, 0));
         preTextView = new TextView(context);
         preTextView.setTextSize(12);
         preTextView.setMaxLines(1);
         preTextView.setPadding(0,0,0,0);
         preTextView.setTextColor(statusColor);
-        addView(preTextView, LayoutHelper.createFrame(-1, 20f, Gravity.TOP, 61f, 34.5F, 69f, 0));
+        addView(preTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20f, Gravity.TOP, 61f, 34.5F, 69f, 0));
         btnApplyStatus = new AppCompatTextView(context){
             private Paint bgPaint = new Paint();
             {

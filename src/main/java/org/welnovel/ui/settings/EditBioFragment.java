@@ -97,16 +97,16 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 		inputField.setHintTextColor(Theme.getColor("windowBackgroundWhiteHintText"));
 		inputField.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
 		inputField.setBackgroundDrawable(null);
-		frameLayout.addView(inputField, LayoutHelper.createFrame(-1, -2, Gravity.LEFT, 20, 10, 20, 28));
+		frameLayout.addView(inputField, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 20, 10, 20, 28));
 
 		counterView = new TextView(context);
 		counterView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 		counterView.setGravity(Gravity.CENTER_VERTICAL);
 		counterView.setTextColor(Theme.getColor("key_section_text_color2"));
-		frameLayout.addView(counterView, LayoutHelper.createFrame(-2, -2, Gravity.BOTTOM | Gravity.RIGHT, 0, 0, 21, 10));
+		frameLayout.addView(counterView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT, 0, 0, 21, 10));
 
 		frameLayout.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-		((FrameLayout) fragmentView).addView(frameLayout, LayoutHelper.createFrame(-1, -2));
+		((FrameLayout) fragmentView).addView(frameLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
 		fragmentView.setBackgroundColor(Theme.getColor("fragmentBackground"));
 

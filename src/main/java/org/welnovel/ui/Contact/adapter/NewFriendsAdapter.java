@@ -66,7 +66,7 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
 
             NewFrendCell cell = new NewFrendCell(parent.getContext());
 
-            cell.setLayoutParams(LayoutHelper.createFrame(-1, -1));
+            cell.setLayoutParams(LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
             slideLayout.setContentView(cell);
             view = slideLayout;
         }
@@ -434,7 +434,7 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
 
             label = new ContactMenuLabel(context, false);
             label.setData(Theme.contacts_invite_drawable, LocaleController.getString("Invite_Your_Contacts",R.string.Invite_Your_Contacts));
-            label.setLayoutParams(LayoutHelper.createLinear(-1, 44));
+            label.setLayoutParams(LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 44));
             addView(label);
 
             View bottomline = new View(context);

@@ -50,15 +50,15 @@ public class GroupAboutCell extends FrameLayout {
         titleTv.setTextSize(12);
         titleTv.setTextColor(Theme.getColor("key_profile_label_text"));
         titleTv.setVisibility(GONE);
-        root_ll.addView(titleTv, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+        root_ll.addView(titleTv, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
 
         textView = new TextView(context);
         textView.setTextSize(16);
         textView.setTextColor(Theme.getColor("key_profile_sub_text"));
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setMovementMethod(AndroidUtilities.LinkMovementMethodMy.getInstance());
-        root_ll.addView(textView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
-        addView(root_ll, LayoutHelper.createFrame(-1, -1));
+        root_ll.addView(textView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 0, 0, 0, 0));
+        addView(root_ll, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         // Long press copies the plain string of the last value, without spans or the added "...".
         root_ll.setOnLongClickListener(v -> {
             AndroidUtilities.addToClipboard(originText);
@@ -68,8 +68,8 @@ public class GroupAboutCell extends FrameLayout {
         expandView = new FrameLayout(context);
         expandIcon = new ImageView(context);
         expandIcon.setImageResource(R.drawable.icon_list_arrow_unfold);
-        expandView.addView(expandIcon, LayoutHelper.createFrame(20, -2, Gravity.LEFT, 0, 0, 0, 0));
-        addView(expandView, LayoutHelper.createFrame(-2, -2, Gravity.RIGHT | Gravity.BOTTOM));
+        expandView.addView(expandIcon, LayoutHelper.createFrame(20, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 0, 0, 0, 0));
+        addView(expandView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM));
         expandView.setOnClickListener(v -> {
             if (isExpand) {
                 collapseText();

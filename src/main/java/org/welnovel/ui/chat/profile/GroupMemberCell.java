@@ -69,7 +69,7 @@ public class GroupMemberCell extends FrameLayout {
             nameTextView = new SimpleTextView(context);
             nameTextView.setTextColor(Theme.getColor("mainColor"));
             nameTextView.setTextSize(15);
-            addView(nameTextView, LayoutHelper.createFrame(-1, -2, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 67, 0, 0, 0));
+            addView(nameTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 67, 0, 0, 0));
         } else {
             avatarDrawable = new AvatarDrawable();
             avatarDrawable.setTextSize(AndroidUtilities.dp(15));
@@ -81,12 +81,12 @@ public class GroupMemberCell extends FrameLayout {
             nameTextView.setTextColor(Theme.getColor("windowBackgroundWhiteBlackText"));
             nameTextView.setTextSize(15);
             nameTextView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
-            addView(nameTextView, LayoutHelper.createFrame(-1, 21, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? (type == 2 ? 18 : 0) + 28 : 68 + margin, 3.5f, 40, 0));
+            addView(nameTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 21, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? (type == 2 ? 18 : 0) + 28 : 68 + margin, 3.5f, 40, 0));
 
             statusTextView = new SimpleTextView(context);
             statusTextView.setTextSize(12);
             statusTextView.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
-            addView(statusTextView, LayoutHelper.createFrame(-1, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + margin, 24, 0, 0));
+            addView(statusTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 20, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP, LocaleController.isRTL ? 28 : 68 + margin, 24, 0, 0));
 
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER);

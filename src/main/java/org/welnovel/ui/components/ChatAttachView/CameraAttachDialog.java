@@ -176,13 +176,13 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         timerView.setAlpha(0.0f);
         timerView.setTextColor(0xffffffff);
         timerView.setPadding(AndroidUtilities.dp(10), AndroidUtilities.dp(5), AndroidUtilities.dp(10), AndroidUtilities.dp(5));
-        containerView.addView(timerView, LayoutHelper.createFrame(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, AndroidUtilities.hasStatusBarOffset ? 30 : 16, 0, 0));
+        containerView.addView(timerView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, AndroidUtilities.hasStatusBarOffset ? 30 : 16, 0, 0));
 
         closeButton = new ImageView(context);
         closeButton.setImageResource(R.drawable.btn_shooting_collapse);
         closeButton.setScaleType(ImageView.ScaleType.CENTER);
         closeButton.setOnClickListener(view -> dismiss());
-        containerView.addView(closeButton, LayoutHelper.createFrame(-2, -2, Gravity.START | Gravity.TOP, 13, 30, 0, 0));
+        containerView.addView(closeButton, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.START | Gravity.TOP, 13, 30, 0, 0));
 
         cameraContainer = new FrameLayout(context) {
 
@@ -255,7 +255,7 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         };
         cameraContainer.setVisibility(View.INVISIBLE);
         cameraContainer.setAlpha(0.0f);
-        containerView.addView(cameraContainer, LayoutHelper.createFrame(-1, PANEL_HEIGHT, Gravity.BOTTOM | Gravity.LEFT));
+        containerView.addView(cameraContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, PANEL_HEIGHT, Gravity.BOTTOM | Gravity.LEFT));
 
         initFilterPanels();
 
@@ -286,8 +286,8 @@ public class CameraAttachDialog extends BottomSheet implements NotificationCente
         portraitFilterPanel = (ViewGroup) getLayoutInflater().inflate(R.layout.layout_camera_filter, null);
         landscapeFilterPanel = (ViewGroup) getLayoutInflater().inflate(R.layout.layout_camera_filter_landscape, null);
         // 174 + 16 = 190 dp, the same gap onLayoutChild uses for the portrait panel.
-        containerView.addView(portraitFilterPanel, LayoutHelper.createFrame(-1, -2, Gravity.LEFT | Gravity.BOTTOM, 0, 0, 0, PANEL_HEIGHT + 16));
-        containerView.addView(landscapeFilterPanel, LayoutHelper.createFrame(-2, -1, Gravity.LEFT | Gravity.BOTTOM));
+        containerView.addView(portraitFilterPanel, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT | Gravity.BOTTOM, 0, 0, 0, PANEL_HEIGHT + 16));
+        containerView.addView(landscapeFilterPanel, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.BOTTOM));
     }
 
     /**

@@ -486,7 +486,7 @@ public class ContactsLiewView extends BaseFragment implements NotificationCenter
         searchContainer.setVisibility(View.GONE);
         // The overlay starts 39 below the top. openSearchMode scrolls the list to position 0 and
         // locks it there, so the header row with the search view stays visible in that gap.
-        frameLayout.addView(searchContainer, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 39, 0, 0));
+        frameLayout.addView(searchContainer, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 39, 0, 0));
 
         searchListView = new RecyclerListView(activity);
         searchListView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);

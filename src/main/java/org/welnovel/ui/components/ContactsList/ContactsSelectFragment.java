@@ -580,7 +580,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         searchMask.setBackgroundColor(Theme.getColor("key_global_divider"));
         searchMask.setVisibility(View.GONE);
 
-        fragmentView.addView(searchMask, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0, 39, 0, 0));
+        fragmentView.addView(searchMask, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, Gravity.TOP, 0, 39, 0, 0));
 
         searchListView = new RecyclerListView(parentActivity);
         searchListView.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -33,7 +33,7 @@ class QrScanView(context: Context) : FrameLayout(context) {
         tipsView.setTextColor(Color.WHITE)
         tipsView.gravity = Gravity.CENTER
         tipsView.visibility = GONE
-        addView(tipsView, LayoutHelper.createFrame(-1, -2f, Gravity.TOP, 24f, getScanFrameBottom() + 16f, 24f, 0f))
+        addView(tipsView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -2f, Gravity.TOP, 24f, getScanFrameBottom() + 16f, 24f, 0f))
         helpView.setTextColor(Color.WHITE)
         helpView.text = "Help"
         helpView.gravity = Gravity.CENTER
