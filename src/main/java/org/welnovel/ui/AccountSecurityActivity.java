@@ -348,7 +348,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                     deleteTextView.setTextColor(Theme.getColor("key_personalinfo_icon_red_delete_color"));
                     deleteTextView.setText(LocaleController.getString("deleteAccount", org.welnovel.messenger.R.string.deleteAccount));
                     deleteTextView.setGravity(Gravity.CENTER);
-                    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49));
+                    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49));
                     params.topMargin = AndroidUtilities.dp(20);
                     view.setLayoutParams(params);
                     break;

@@ -1701,7 +1701,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
                 int value = (int) animation.getAnimatedValue();
                 ViewGroup.LayoutParams params = getLayoutParams();
                 if (params == null) {
-                    params = new ViewGroup.LayoutParams(-1, -2);
+                    params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 params.height = value;
                 setLayoutParams(params);
@@ -1799,7 +1799,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
                 cancelAnimator();
                 ViewGroup.LayoutParams params = getLayoutParams();
                 if(params == null) {
-                    params = new ViewGroup.LayoutParams(-1, -2);
+                    params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 params.height = AndroidUtilities.dp(45);
                 setLayoutParams(params);
@@ -1817,7 +1817,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
                 cancelAnimator();
                 ViewGroup.LayoutParams params = getLayoutParams();
                 if(params == null) {
-                    params = new ViewGroup.LayoutParams(-1, -2);
+                    params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 params.height = 0;
                 setLayoutParams(params);

@@ -374,7 +374,7 @@ public class DataSettingsFragment extends ActionBarFragment implements Notificat
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
                     break;
             }
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerListView.Holder(view);
         }
 

@@ -804,7 +804,7 @@ public class DialogListActivity extends BaseFragment implements NotificationCent
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             CheckableDialogCell cell = new CheckableDialogCell(viewGroup.getContext());
             cell.setBackgroundColor(Theme.getColor("key_share_list_bg"));
-            cell.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerListView.Holder(cell);
         }
 

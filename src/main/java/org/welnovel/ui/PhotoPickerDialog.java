@@ -476,7 +476,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
             }
         });
         // The top margin matches the 39 dp drag handle.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, (int) getBrowseListViewHeight());
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getBrowseListViewHeight());
         lp.setMargins(0, AndroidUtilities.dp(39), 0, 0);
         browseLayout.addView(browseListView, lp);
 

@@ -44,7 +44,7 @@ public class LocalPhotoVideoAdapter extends RecyclerView.Adapter {
         };
         // Read only when a cell is created, so a later hidePlayIcon call affects only new cells.
         cell.hidePlayIcon(hidePlayIcon);
-        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new RecyclerView.ViewHolder(cell) {
         };
     }

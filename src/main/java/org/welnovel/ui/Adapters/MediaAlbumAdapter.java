@@ -152,7 +152,7 @@ public class MediaAlbumAdapter extends RecyclerView.Adapter {
         };
         cell.hidePlayIcon(this.hidePlayIcon);
         // -1 is MATCH_PARENT for both width and height.
-        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // RecyclerView.ViewHolder is abstract, so an empty anonymous subclass is needed.
         return new RecyclerView.ViewHolder(cell) {
         };

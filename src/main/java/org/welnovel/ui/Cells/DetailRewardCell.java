@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class DetailRewardCell extends FrameLayout {
 		super(context);
 		setBackgroundColor(Theme.getColor("key_setRewardItemBg"));
 		View rootView = LayoutInflater.from(getContext()).inflate(R.layout.cell_detail_reward, null);
-		addView(rootView, -1, -2);
+		addView(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		newValueText = rootView.findViewById(R.id.tv_newcellvalue);
 		newValueText.setTextColor(Theme.getColor("key_global_general_text_color"));
 		newValueText.setGravity(Gravity.START);

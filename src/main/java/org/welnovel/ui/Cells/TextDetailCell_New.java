@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -59,7 +60,7 @@ public class TextDetailCell_New extends FrameLayout {
 
         {
             final View view = LayoutInflater.from(getContext()).inflate(R.layout.cell_detail_new, null);
-            this.addView(view, -1, -2);
+            this.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             beforeText = view.findViewById(R.id.tv_newcellvalue);
             beforeText.setTextColor(Theme.getColor("key_global_general_text_color"));
             beforeText.setGravity(Gravity.START);

@@ -130,7 +130,7 @@ public class AddContactActivity extends BaseFragment  implements NotificationCen
         listView = new RecyclerView(context);
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setBackgroundColor(Theme.getColor("key_global_divider"));
-        listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listAdapter = new ListAdapter();
         listView.setAdapter(listAdapter);
         frameLayout.addView(listView);

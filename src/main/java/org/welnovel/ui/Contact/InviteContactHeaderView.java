@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,10 +46,10 @@ public class InviteContactHeaderView extends FrameLayout {
             }
         });
         // -1 is MATCH_PARENT, so the row fills the header's width.
-        ll.addView(searchView, new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(40)));
+        ll.addView(searchView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(40)));
 
         View d1 = new View(context);
-        d1.setLayoutParams(new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(1)));
+        d1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(1)));
         d1.setBackgroundColor(Theme.getColor("key_global_divider"));
         ll.addView(d1);
 
@@ -61,7 +62,7 @@ public class InviteContactHeaderView extends FrameLayout {
                 callback.onShere();
             }
         });
-        ll.addView(shareView, new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(40)));
+        ll.addView(shareView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(40)));
 
         ImageView shareIV = new ImageView(context);
         LayoutParams shareIVLP = new LayoutParams(AndroidUtilities.dp(21), AndroidUtilities.dp(21), Gravity.CENTER_VERTICAL | (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT));

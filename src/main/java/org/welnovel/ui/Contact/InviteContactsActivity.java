@@ -183,7 +183,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 		bottomView.setEnabled(false);
 		bottomView.setBackgroundColor(Theme.getColor("key_global_item_bg"));
 		bottomView.setVisibility(View.INVISIBLE);
-		linearLayout.addView(bottomView, new FrameLayout.LayoutParams(-1, AndroidUtilities.dp(56), Gravity
+		linearLayout.addView(bottomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(56), Gravity
 				.BOTTOM));
 		bottomView.setElevation(AndroidUtilities.dp(1));
 

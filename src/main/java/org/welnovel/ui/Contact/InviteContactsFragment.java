@@ -300,7 +300,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         this.fragmentView = fragmentView;
         LinearLayout contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        fragmentView.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+        fragmentView.addView(contentLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         searchBar = new InviteContactHeaderView(context);
         searchBar.setCallback(this::shareInvite);
         // Called on every query change; empty text turns filtering off.
@@ -346,7 +346,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         // Hidden until something is selected; updateSelectionBar keeps visibility and enabled
         // state in step.
         bottomBar.setVisibility(View.INVISIBLE);
-        contentLayout.addView(bottomBar, new FrameLayout.LayoutParams(-1, AndroidUtilities.dp(56f), Gravity.BOTTOM));
+        contentLayout.addView(bottomBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(56f), Gravity.BOTTOM));
 
         bottomBar.setElevation(AndroidUtilities.dp(1));
         // Content layout.
@@ -355,13 +355,13 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         bottomLayout.setGravity(Gravity.CENTER_VERTICAL);
         bottomLayout.setBackgroundColor(Color.RED);
         bottomLayout.setBackgroundColor(Theme.getColor("key_global_item_bg"));
-        bottomBar.addView(bottomLayout, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        bottomBar.addView(bottomLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         // Dot before the counter text.
         selectedCounter = new DotCounterView(context);
         selectedCounter.setBackgroundColor(Theme.getColor("key_global_light_color"));
         selectedCounter.setDotSize(AndroidUtilities.dp(12));
-        LinearLayout.LayoutParams selectedCounterParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams selectedCounterParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         selectedCounterParams.setMargins(
                 AndroidUtilities.dp(7),
                 0,
@@ -380,7 +380,7 @@ public class InviteContactsFragment extends ActionBarFragment implements Notific
         contactText.setTextColor(Theme.getColor("key_global_light_color"));
         contactText.setTextSize(18);
         contactText.setText(LocaleController.getString("InviteToPotato", R.string.InviteToPotato));
-        bottomLayout.addView(contactText, new LinearLayout.LayoutParams(-2, -2));
+        bottomLayout.addView(contactText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         sideIndexView = new IndexView(context, false, false, false);
         sideIndexView.setCallback(new IndexView.Callback() {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class NewFriendsActivity extends BaseFragment implements NotificationCent
 
         searchView = new SearchView(context, true, false, true);
         searchView.setHintText(LocaleController.getString("SearchNewFriends", R.string.SearchNewFriends));
-        rootView.addView(searchView, new FrameLayout.LayoutParams(-1, AndroidUtilities.dp(40)));
+        rootView.addView(searchView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(40)));
 
         emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,10 +53,10 @@ public class SearchHeaderView extends FrameLayout {
         }
         this.searchView.setBackgroundColor(Color.parseColor(bgColor));
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(58.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(58.0f));
         container.addView(this.searchView, layoutParams);
         View v = new View(context);
-        layoutParams = new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(1.0f));
+        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(1.0f));
         v.setLayoutParams(layoutParams);
         v.setBackgroundColor(Theme.getColor("key_global_divider"));
         container.addView(v);
@@ -66,7 +67,7 @@ public class SearchHeaderView extends FrameLayout {
                 SearchHeaderView.this.shareCallback.onShareClick();
             }
         });
-        layoutParams = new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(58.0f));
+        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(58.0f));
         container.addView(fl, layoutParams);
 
         ImageView shareImageView = new ImageView(context);
@@ -82,7 +83,7 @@ public class SearchHeaderView extends FrameLayout {
         TextView shareText = new TextView(context);
         shareText.setText(LocaleController.getString("SharePotato", R.string.SharePotato));
         shareText.setTextColor(Theme.getColor("key_global_light_color"));
-        layoutParam = new FrameLayout.LayoutParams(-2, -2, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
+        layoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (LocaleController.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // 43dp = 12dp margin + 21dp icon + 10dp gap. In RTL the margin moves to the right side.
         layoutParam.setMargins(LocaleController.isRtl ? 0 : AndroidUtilities.dp(43.0f), 0,
                 LocaleController.isRtl ? AndroidUtilities.dp(43.0f) : 0, 0);

@@ -543,19 +543,19 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
                     break;
                 case 3:
                     view = new ImageTextLabelCell(context);
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
                 case 4:
                     CheckBoxCell cell2 = new CheckBoxCell(context);
                     cell2.setTextSize(AndroidUtilities.scaledSize(30));
                     cell2.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
-                    cell2.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
+                    cell2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
                     view = cell2;
                     break;
                 case 5:
                     view = new GroupInfoLabelCell(context);
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
                     view.setBackgroundColor(Theme.getColor("discoveryItemBackground"));
                     break;
                 case 6:
@@ -564,7 +564,7 @@ public class ChatInfoFragment extends ActionBarFragment implements AvatarUpdater
                     int padding = AndroidUtilities.dp(20);
                     textView.setPadding(padding, 0, padding, 0);
                     view = textView;
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
                     view.setBackgroundColor(Theme.getColor("discoveryBackground"));
                     break;
                 default:

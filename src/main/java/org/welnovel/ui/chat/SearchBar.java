@@ -188,7 +188,7 @@ public class SearchBar extends ActionBarFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = viewType == 0 ? new RadioCell(context) : new CheckBoxCell(context);
             view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
             return new RecyclerListView.Holder(view);
         }
 

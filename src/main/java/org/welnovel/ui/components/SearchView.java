@@ -332,7 +332,7 @@ public class SearchView extends FrameLayout {
             // 56dp action bar gives -21dp. A null action bar is ignored.
             actionBar.setExtraHeight((ActionBar.getCurrentActionBarHeight() - height) * -1);
             actionBar.setCastShadows(false);
-            actionBar.addView(this, new FrameLayout.LayoutParams(-1, -2,Gravity.BOTTOM));
+            actionBar.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM));
         }
     }
 

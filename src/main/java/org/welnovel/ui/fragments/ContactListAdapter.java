@@ -170,7 +170,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
             view = contView;
             // getHeaderView returns null until this header has been created.
             headerView = contView;
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (showDivider) {
                 contView.showDivider();
             }
@@ -191,7 +191,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
             ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             ((TextView) view).setPadding(0, AndroidUtilities.dp(13), 0, AndroidUtilities.dp(13));
             ((TextView) view).setGravity(Gravity.CENTER);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ((TextView) view).setTextColor(Theme.getColor("key_contacts_count"));
         } else {
             view = new View(parent.getContext());

@@ -305,7 +305,7 @@ public class FmtContactsSection_v2 extends ModuleFragmentBase implements Notific
 
         // The index strip is 25dp wide and full height. It sits on the left in RTL locales and on
         // the right otherwise, vertically centered.
-        indexView.setLayoutParams(new FrameLayout.LayoutParams(AndroidUtilities.dp(25), -1, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL));
+        indexView.setLayoutParams(new FrameLayout.LayoutParams(AndroidUtilities.dp(25), ViewGroup.LayoutParams.MATCH_PARENT, (LocaleController.isRTL ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL));
         fragment.addView(indexView);
 
 

@@ -377,7 +377,7 @@ public class SectionedContactsAdapter extends SectionAdapter {
             view = contView;
             // The header is kept so setShowNearby can reach it after it is created.
             headerView = contView;
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (showDivider) {
                 contView.showDivider();
             }
@@ -404,7 +404,7 @@ public class SectionedContactsAdapter extends SectionAdapter {
             ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             ((TextView) view).setPadding(0, AndroidUtilities.dp(13), 0, AndroidUtilities.dp(13));
             ((TextView) view).setGravity(Gravity.CENTER);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ((TextView) view).setTextColor(Theme.getColor("key_contacts_count"));
         } else if (viewType == 3) {
             view = new View(parent.getContext());
@@ -416,7 +416,7 @@ public class SectionedContactsAdapter extends SectionAdapter {
             // density 3 on a 1920-pixel screen with a 168-pixel action bar: 1920 - 168 - 168 - 4 *
             // 192 - 174 = 642.
             int height = (AndroidUtilities.getDisplaySize().y - ActionBar.getCurrentActionBarHeight()) - dph - dpUserCellHeight * 4 - dp58;
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, height));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         } else {
             view = new View(parent.getContext());
         }

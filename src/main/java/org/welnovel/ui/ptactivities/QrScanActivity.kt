@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -457,7 +458,7 @@ class QrScanActivity : ActionBarFragment(), NotificationCenter.NotificationCente
             cameraViewShown = true
         }
 
-        (fragmentView as FrameLayout).addView(isLightOn, -1, -1)
+        (fragmentView as FrameLayout).addView(isLightOn, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         if(isBtc){
             try {

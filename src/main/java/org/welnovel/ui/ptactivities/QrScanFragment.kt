@@ -489,7 +489,7 @@ class QrScanFragment : BaseFragment(), NotificationCenter.NotificationCenterDele
             cameraVisible = true
         }
 
-        frameLayout.addView(scanOverlay, -1, -1)
+        frameLayout.addView(scanOverlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         if (isBtc) {
             try {
                 val scanInfo = Gson().fromJson(scanJson, ScanInfo::class.java)

@@ -100,7 +100,7 @@ public class StickersSettingActivity extends BaseFragment implements Notificatio
 		rv.setLayoutManager(new LinearLayoutManager(context));
 		adapter = new ListAdapter();
 		rv.setAdapter(adapter);
-		layout.addView(rv, -1, -1);
+		layout.addView(rv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		adapter.updateData();
 		

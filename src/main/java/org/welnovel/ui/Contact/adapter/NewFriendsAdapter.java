@@ -57,10 +57,10 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
             slideLayout.setEnableLeftMove(true);
             // All rows share one SlideLayoutManager instance.
             slideLayout.setSlideLayoutManager(slideLayoutManager);
-            slideLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            slideLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             SlideLayoutItemView sivDel = new SlideLayoutItemView(slideLayout.getContext());
             sivDel.setData(LocaleController.getString("Delete", R.string.Delete));
-            sivDel.setLayoutParams(new LinearLayout.LayoutParams(AndroidUtilities.dp(68), -1));
+            sivDel.setLayoutParams(new LinearLayout.LayoutParams(AndroidUtilities.dp(68), ViewGroup.LayoutParams.MATCH_PARENT));
             sivDel.setBackgroundColor(Theme.getColor("key_global_slide_item_delete_bg"));
             slideLayout.addItem(sivDel);
 
@@ -429,7 +429,7 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
             setOrientation(LinearLayout.VERTICAL);
             View topline = new View(context);
             topline.setBackgroundColor(Theme.getColor("key_global_divider"));
-            topline.setLayoutParams(new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(16)));
+            topline.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(16)));
             this.addView(topline);
 
             label = new ContactMenuLabel(context, false);
@@ -439,7 +439,7 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
 
             View bottomline = new View(context);
             bottomline.setBackgroundColor(Theme.getColor("key_global_divider"));
-            bottomline.setLayoutParams(new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(16)));
+            bottomline.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(16)));
             this.addView(bottomline);
         }
 

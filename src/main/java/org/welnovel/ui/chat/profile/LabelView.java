@@ -46,7 +46,7 @@ public class LabelView extends LinearLayout{
         this.topDivider = topDivider;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         // Padding keeps children clear of the drawn decorations: 20dp on top for the band and 1dp
         // at the bottom for the divider.
         setPadding(dp(12.5f),topDivider?dp(20):0, dp(12.5f),needDivider?dp(1):0);
