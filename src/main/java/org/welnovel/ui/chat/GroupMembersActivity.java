@@ -377,11 +377,11 @@ public class GroupMembersActivity extends BaseFragment implements
                     if (i < 0 || i >= sortedUsers.size()) {
                         return false;
                     }
-                    int i2 =sortedUsers.get(i);
-                    if (i2 < 0 || i2 >= info.participants.participants.size()) {
+                    int participantIndex =sortedUsers.get(i);
+                    if (participantIndex < 0 || participantIndex >= info.participants.participants.size()) {
                         return false;
                     }
-                    user = info.participants.participants.get(i2);
+                    user = info.participants.participants.get(participantIndex);
 
                 } else {
                     user = info.participants.participants.get(position - memberStartRow);

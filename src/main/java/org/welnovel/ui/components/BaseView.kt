@@ -18,7 +18,7 @@ open class BaseView(context: Context) : SlideView(context) {
 
     open fun allowBack(): Boolean = isActive
 
-    open fun restoreState(bundle: Bundle?, z: Boolean) {
+    open fun restoreState(bundle: Bundle?, restore: Boolean) {
         // A step that keeps a mode in its arguments reads it here.
     }
 

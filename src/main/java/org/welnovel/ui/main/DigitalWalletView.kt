@@ -122,9 +122,9 @@ class DigitalWalletView(context: Context, private val fragment: BaseFragment, pr
             }
             // Blends from the album background color to the dark theme's action bar color, or to a
             // fixed blue in the light theme.
-            val obj = ArgbEvaluator.getInstance()
+            val blendedColor = ArgbEvaluator.getInstance()
                     .evaluate(fraction, Theme.getColor(Theme.key_AlbumShowABackground), if (Theme.isDarkTheme()) Theme.getColor("actionBarDefault") else Color.parseColor("#FF5C85FF"))
-            walletScrollActionBarColor = obj as Int
+            walletScrollActionBarColor = blendedColor as Int
             mainActivity.actionBar.setBackgroundColor(walletScrollActionBarColor)
         })
     }

@@ -175,9 +175,9 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             message.out = true
             message.to_id = TLRPC.TLPeerUser()
             message.to_id.user_id = 0
-            // p2 is added later, after p1. It is also attached to p1 as replyMessageObject, so p1
-            // renders with p2 quoted.
-            var p2 = MessageObject(currentAccount, message, null,true)
+            // quotedMessage is added later, after replyMessage. It is also attached to replyMessage as replyMessageObject, so replyMessage
+            // renders with quotedMessage quoted.
+            var quotedMessage = MessageObject(currentAccount, message, null,true)
 
 
             message = TLRPC.Message()
@@ -209,18 +209,18 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             message.to_id = TLRPC.TLPeerUser()
             message.to_id.user_id = getUserConfig().getClientUserId()
 
-            var p1 = MessageObject(currentAccount, message, null,true).apply {
+            var replyMessage = MessageObject(currentAccount, message, null,true).apply {
                 customReplyName = "Michelle"
-                replyMessageObject = p2
+                replyMessageObject = quotedMessage
             }
 
 
 
 
-            // List order is outgoing, p1, p2, date. Reversed on screen, p2 appears above the reply
+            // List order is outgoing, replyMessage, quotedMessage, date. Reversed on screen, quotedMessage appears above the reply
             // that quotes it.
-            messages.add(p1)
-            messages.add(p2)
+            messages.add(replyMessage)
+            messages.add(quotedMessage)
 
 
             message = TLRPC.Message()
@@ -280,8 +280,8 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                     val prevMessage = messages[position - 1]
                     pinnedTop = prevMessage.isOutOwner() == message.isOutOwner()
                     if (pinnedTop) {
-                        // Same-sender rows pin together only within 5 * 60 = 300 seconds. p1 and
-                        // p2 share date + 60, so their difference is 0.
+                        // Same-sender rows pin together only within 5 * 60 = 300 seconds. replyMessage and
+                        // quotedMessage share date + 60, so their difference is 0.
                         pinnedTop = abs(prevMessage.messageOwner.date - message.messageOwner.date) <= 5 * 60
                     }
                 } else {
