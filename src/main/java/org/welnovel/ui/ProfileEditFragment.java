@@ -50,6 +50,7 @@ import org.welnovel.messenger.UserConfig;
 import org.welnovel.messenger.UserDetailInfo;
 import org.welnovel.messenger.UserUtils;
 import org.welnovel.messenger.config.ConfigPreferences;
+import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
@@ -567,7 +568,7 @@ public class ProfileEditFragment extends ActionBarFragment implements Notificati
         updateInfo.data = botCommandArgs;
         int requestId = getConnectionsManager().sendRequest(updateInfo, (response, error) -> {
             onSaveResponse(dialog, updateInfo, extras, response, error);
-        }, 2);
+        }, ConnectionsManager.RequestFlagFailOnServerErrors);
         getConnectionsManager().bindRequest(requestId, classGuid);
         // Cancel aborts the request by the id returned above before dismissing the dialog.
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, LocaleController.getString("Cancel", R.string.Cancel), new DialogInterface.OnClickListener() {

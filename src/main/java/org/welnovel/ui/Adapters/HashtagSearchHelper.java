@@ -481,7 +481,7 @@ public class HashtagSearchHelper {
                 req.q = query;
                 req.limit = 20;
                 final int requestId = ++requestCounter;
-                usernameRequestId = ConnectionsManager.getInstance(currentAccount).sendRequest(req, new UsernameSearchCallback(this, requestId, allowChats, allowBots, allowSelf, query), 2);
+                usernameRequestId = ConnectionsManager.getInstance(currentAccount).sendRequest(req, new UsernameSearchCallback(this, requestId, allowChats, allowBots, allowSelf, query), ConnectionsManager.RequestFlagFailOnServerErrors);
             } else {
                 searchResults.clear();
                 searchResultsById.clear();

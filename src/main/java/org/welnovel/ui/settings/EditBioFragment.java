@@ -27,6 +27,7 @@ import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.ToastUtils2;
 import org.welnovel.messenger.Emoji;
+import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.RequestDelegate;
 import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
@@ -302,7 +303,7 @@ public class EditBioFragment extends org.welnovel.ui.ActionBar.BaseFragment {
 					});
 				}
 			}
-		}, 2);
+		}, ConnectionsManager.RequestFlagFailOnServerErrors);
 		getConnectionsManager().bindRequestToGuid(requestId, classGuid);
 	}
 
