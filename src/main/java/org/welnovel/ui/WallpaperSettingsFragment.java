@@ -449,8 +449,8 @@ public class WallpaperSettingsFragment extends BaseFragment implements Notificat
         recyclerView = new RecyclerListView(context);
         recyclerView.setClipToPadding(false);
         recyclerView.setTag(8);
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
-        layoutManager.setOrientation(1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setPadding(AndroidUtilities.dp(15), AndroidUtilities.dp(13), AndroidUtilities.dp(15), AndroidUtilities.dp(15));
         recyclerView.setInstantClick(true);

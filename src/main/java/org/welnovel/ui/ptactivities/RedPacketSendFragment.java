@@ -1648,7 +1648,7 @@ public class RedPacketSendFragment extends ActionBarFragment implements Notifica
      * A send tap on an empty required field vibrates for 200 ms and shakes that field.
      */
     private void shake(EditText editText) {
-        ((Vibrator) getParentActivity().getSystemService("vibrator")).vibrate(200L);
+        ((Vibrator) getParentActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200L);
         AndroidUtilities.shakeView(editText, 2.0F, 0);
     }
 

@@ -86,7 +86,7 @@ public class AutoDownloadSettingsFragment extends org.welnovel.ui.ActionBar.Base
         listView = new RecyclerListView(context);
         listView.setVerticalScrollBarEnabled(false);
 
-        listView.setLayoutManager(layoutManager = new LinearLayoutManager(context, 1, false));
+        listView.setLayoutManager(layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         frameLayout.addView(listView, LayoutHelper.createFrame(
                 -1, -1, Gravity.TOP | Gravity.LEFT));
         listView.setAdapter(adapter);

@@ -586,7 +586,7 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         searchListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         searchListView.setFastScrollType(1);
         searchListView.setVerticalScrollBarEnabled(true);
-        listLayoutManager = new LinearLayoutManager(parentActivity, 1, false);
+        listLayoutManager = new LinearLayoutManager(parentActivity, LinearLayoutManager.VERTICAL, false);
         searchListView.setLayoutManager(listLayoutManager);
 
         emptyView = new EmptyView(parentActivity);
