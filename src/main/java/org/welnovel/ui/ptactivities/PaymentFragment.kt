@@ -84,7 +84,7 @@ class PaymentFragment : BaseFragment() {
 
         adapter = PaymentAdapter(context)
         // Orientation 1 is vertical, and false means items are not laid out in reverse.
-        layoutManager = LinearLayoutManager(context, 1, false)
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         paymentList!!.setVerticalScrollBarEnabled(false)
         paymentList!!.setAdapter(adapter)

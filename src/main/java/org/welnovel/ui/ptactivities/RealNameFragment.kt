@@ -56,7 +56,7 @@ class RealNameFragment : BaseFragment() {
         fragmentView = vi
         recyclerView = vi.findViewById(R.id.rcvPaymentList)
         this.adapter = RealNameAdapter(context)
-        this.layoutManager = LinearLayoutManager(context, 1, false)
+        this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView!!.isVerticalScrollBarEnabled = false
         recyclerView!!.setAdapter(adapter)
         recyclerView!!.setLayoutManager(layoutManager)

@@ -82,7 +82,7 @@ class TransferArrivalFragment : BaseFragment() {
         fragmentView = vi
         recyclerView = vi.findViewById(R.id.rcvPaymentList)
         adapter = TransferArrivalAdapter(context)
-        layoutManager = LinearLayoutManager(context, 1, false)
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView!!.isVerticalScrollBarEnabled = false
         recyclerView!!.setAdapter(adapter)
         recyclerView!!.setLayoutManager(layoutManager)
