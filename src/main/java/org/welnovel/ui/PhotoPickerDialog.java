@@ -1728,11 +1728,11 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
         }
 
         @Override
-        public void setSelected(int i, boolean b) {
-            if (i < photosLayoutManager.findFirstVisibleItemPosition()) {
+        public void setSelected(int position, boolean selected) {
+            if (position < photosLayoutManager.findFirstVisibleItemPosition()) {
                 return;
             }
-            LocalPhotoVideoCell cell = (LocalPhotoVideoCell) photosLayoutManager.findViewByPosition(i);
+            LocalPhotoVideoCell cell = (LocalPhotoVideoCell) photosLayoutManager.findViewByPosition(position);
             if (cell != null) {
                 onCheckedChange(cell.getEntry());
             }

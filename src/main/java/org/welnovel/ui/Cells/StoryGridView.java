@@ -89,8 +89,8 @@ public class StoryGridView extends FrameLayout implements NotificationCenter.Not
         recyclerView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             // Called back by the story viewer. Another page of 30 is requested only when it passes
             // true.
-            private static void requestMore(StoryList.StoryListData list, boolean b) {
-                if (b) {
+            private static void requestMore(StoryList.StoryListData list, boolean loadMore) {
+                if (loadMore) {
                     list.loadMore(false, 30);
                 }
             }

@@ -1647,8 +1647,8 @@ public class TwoStepPasswordFragment extends ActionBarFragment implements Notifi
             }
 
             @Override
-            public CharSequence subSequence(int i, int i1) {
-                return source.subSequence(i, i1);
+            public CharSequence subSequence(int start, int end) {
+                return source.subSequence(start, end);
             }
         }
     }

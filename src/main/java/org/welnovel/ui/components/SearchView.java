@@ -263,8 +263,8 @@ public class SearchView extends FrameLayout {
         });
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus) {
                     showKeyboard();
                 }
             }

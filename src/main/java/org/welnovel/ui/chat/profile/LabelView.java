@@ -147,11 +147,11 @@ public class LabelView extends LinearLayout{
         });
     }
 
-    public void setChecked(boolean b){
+    public void setChecked(boolean checked){
         // The flag is set only when the state will really change. Setting the same value fires no
         // callback, and the flag would then stay set and swallow the next user change.
-        if(b != sw.isChecked())
+        if(checked != sw.isChecked())
             byData = true;
-        sw.setChecked(b);
+        sw.setChecked(checked);
     }
 }

@@ -605,23 +605,23 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
     }
 
     @Override
-    public boolean dispatchNestedScroll(int i, int i1, int i2, int i3, int[] ints) {
-        return getScrollingChildHelper().dispatchNestedScroll(i, i1, i2, i3, ints);
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
+        return getScrollingChildHelper().dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
-    public boolean dispatchNestedPreScroll(int i, int i1, int[] ints, int[] ints1) {
-        return getScrollingChildHelper().dispatchNestedPreScroll(i, i1, ints, ints1);
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+        return getScrollingChildHelper().dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
-    public boolean dispatchNestedFling(float v, float v1, boolean b) {
-        return getScrollingChildHelper().dispatchNestedFling(v, v1, b);
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+        return getScrollingChildHelper().dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
-    public boolean dispatchNestedPreFling(float v, float v1) {
-        return getScrollingChildHelper().dispatchNestedPreFling(v, v1);
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+        return getScrollingChildHelper().dispatchNestedPreFling(velocityX, velocityY);
     }
 
     private class GridAdapter extends GVPAdapter<AttachMenuItem> {
