@@ -1,9 +1,9 @@
 package compat;
 
-import androidx.core.view.p0_2;
+import androidx.core.view.ViewCompat;
 
 @Deprecated
-public class DeprecatedCompatView extends p0_2 {
+public class DeprecatedCompatView extends ViewCompat {
     /**
      * Private constructor: no instance or subclass can be made outside this class.
      */
