@@ -12,12 +12,12 @@ import okhttp3.ResponseBody;
 /**
  * {@link Converter.Factory} for the built-in body types.
  */
-final class a_2 extends Converter.Factory {
+final class BuiltInConverters extends Converter.Factory {
 
     /**
      * Cleared once a reference to Unit fails to load, so later calls skip the Kotlin check.
      */
-    private boolean a = true;
+    private boolean checkForKotlinUnit = true;
 
     @javax.annotation.Nullable
     @Override
@@ -25,7 +25,7 @@ final class a_2 extends Converter.Factory {
         if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
             // Any RequestBody subtype passes through unchanged. A null return lets Retrofit ask
             // the next factory.
-            return b_2.a;
+            return RequestBodyConverter.INSTANCE;
         }
         return null;
     }
@@ -37,28 +37,28 @@ final class a_2 extends Converter.Factory {
         // otherwise it is fully buffered into memory.
         if (type == ResponseBody.class) {
             return Utils.isAnnotationPresent(annotations, retrofit2.http.Streaming.class)
-                    ? c_2.a
-                    : a_3.a;
+                    ? StreamingResponseBodyConverter.INSTANCE
+                    : BufferingResponseBodyConverter.INSTANCE;
         }
         if (type == Void.class) {
-            return f_2.a;
+            return VoidResponseBodyConverter.INSTANCE;
         }
-        if (a) {
+        if (checkForKotlinUnit) {
             try {
                 // Touching Unit.class throws NoClassDefFoundError when the Kotlin runtime is
                 // absent.
                 if (type == Unit.class) {
-                    return e_2.a;
+                    return UnitResponseBodyConverter.INSTANCE;
                 }
             } catch (NoClassDefFoundError ignored) {
-                a = false;
+                checkForKotlinUnit = false;
             }
         }
         return null;
     }
 
-    static final class f_2 implements Converter<ResponseBody, Void> {
-        static final f_2 a = new f_2();
+    static final class VoidResponseBodyConverter implements Converter<ResponseBody, Void> {
+        static final VoidResponseBodyConverter INSTANCE = new VoidResponseBodyConverter();
 
         @Override
         public Void convert(ResponseBody value) {
@@ -68,8 +68,8 @@ final class a_2 extends Converter.Factory {
         }
     }
 
-    static final class e_2 implements Converter<ResponseBody, Unit> {
-        static final e_2 a = new e_2();
+    static final class UnitResponseBodyConverter implements Converter<ResponseBody, Unit> {
+        static final UnitResponseBodyConverter INSTANCE = new UnitResponseBodyConverter();
 
         @Override
         public Unit convert(ResponseBody value) {
@@ -78,8 +78,8 @@ final class a_2 extends Converter.Factory {
         }
     }
 
-    static final class b_2 implements Converter<RequestBody, RequestBody> {
-        static final b_2 a = new b_2();
+    static final class RequestBodyConverter implements Converter<RequestBody, RequestBody> {
+        static final RequestBodyConverter INSTANCE = new RequestBodyConverter();
 
         @Override
         public RequestBody convert(RequestBody value) {
@@ -87,8 +87,8 @@ final class a_2 extends Converter.Factory {
         }
     }
 
-    static final class c_2 implements Converter<ResponseBody, ResponseBody> {
-        static final c_2 a = new c_2();
+    static final class StreamingResponseBodyConverter implements Converter<ResponseBody, ResponseBody> {
+        static final StreamingResponseBodyConverter INSTANCE = new StreamingResponseBodyConverter();
 
         @Override
         public ResponseBody convert(ResponseBody value) {
@@ -96,8 +96,8 @@ final class a_2 extends Converter.Factory {
         }
     }
 
-    static final class a_3 implements Converter<ResponseBody, ResponseBody> {
-        static final a_3 a = new a_3();
+    static final class BufferingResponseBodyConverter implements Converter<ResponseBody, ResponseBody> {
+        static final BufferingResponseBodyConverter INSTANCE = new BufferingResponseBodyConverter();
 
         @Override
         public ResponseBody convert(ResponseBody value) throws IOException {
@@ -112,8 +112,8 @@ final class a_2 extends Converter.Factory {
     }
 
     /** Converter from arbitrary types to {@link String}.  */
-    static final class d_2 implements Converter<Object, String> {
-        static final d_2 a = new d_2();
+    static final class ToStringConverter implements Converter<Object, String> {
+        static final ToStringConverter INSTANCE = new ToStringConverter();
 
         @Override
         public String convert(Object value) {
