@@ -285,7 +285,7 @@ class DownloadService : Service() {
     } else if (download.stream != null) {
       runnable = StreamDownloadTask(download, download.stream!!, listener)
     } else {
-      runnable = DownloadService2(download, download.httpUrl, listener)
+      runnable = HttpDownloadTask(download, download.httpUrl, listener)
     }
 
     // Registered before execution, so buildNotification and processTask already see this task.

@@ -31,7 +31,7 @@ internal fun finalizeFile(task: DownloadItem) {
       val rows = resolver.delete(Uri.parse(info), null)
       if (rows < 1) {
         AppLog.w(
-          DownloadService2.TAG,
+          HttpDownloadTask.TAG,
           "Download cancelled but content not deleted??",
         )
       }

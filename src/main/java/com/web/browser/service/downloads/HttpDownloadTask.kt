@@ -11,7 +11,7 @@ import java.net.URL
  * Downloads over HTTP(S). A broken connection is retried up to DEFAULT_RETRIES times, going on from
  * the bytes already written.
  */
-class DownloadService2(
+class HttpDownloadTask(
     download: DownloadItem,
     private val url: URL,
     listener: DownloadListener
@@ -67,6 +67,6 @@ class DownloadService2(
     }
 
     companion object {
-        val TAG: String = DownloadService2::class.java.simpleName
+        val TAG: String = HttpDownloadTask::class.java.simpleName
     }
 }
