@@ -3,7 +3,6 @@ package com.jalvivo.mh.webapp_extensions.views.floating_in_sdk
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Binder
@@ -171,7 +170,7 @@ object FloatWindowUtils_in_sdk {
             ) { dialog, which -> reqOverlayPermission(activity) }
             .setNegativeButton(
                 activity.resources.getString(R.string.cancel),
-                null as DialogInterface.OnClickListener?
+                null
             )
         // The cancel button has no listener, so it only dismisses the dialog.
         alertDialogBuilder.show()
