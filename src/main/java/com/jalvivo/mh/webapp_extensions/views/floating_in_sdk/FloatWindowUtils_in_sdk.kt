@@ -272,7 +272,7 @@ object FloatWindowUtils_in_sdk {
     }
 
     @JvmStatic
-    fun insertFloating(obj: Any): Boolean {
+    fun insertFloating(playerView: Any): Boolean {
         var insertSuccess = false
         try {
             // Only a PlayerViewHandler at the head of the chain can insert. Any other head type
@@ -281,7 +281,7 @@ object FloatWindowUtils_in_sdk {
             if (handler != null) {
                 // A null result from the handler throws here and is caught, so the method returns
                 // false.
-                insertSuccess = handler.handlerAddPlayerView(obj)!!
+                insertSuccess = handler.handlerAddPlayerView(playerView)!!
             }
         } catch (e: Exception) {
             Log.e("FloatWindowUtils", "insertFloating error: $e")
