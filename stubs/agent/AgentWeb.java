@@ -238,18 +238,18 @@ public class AgentWeb {
             view.getSettings().setJavaScriptEnabled(true);
             view.getSettings().setDomStorageEnabled(true);
             FrameLayout frame = new FrameLayout(activity);
-            frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ProgressBar progress = indicator ? new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal) : null;
             if (progress != null) {
                 progress.setMax(100);
                 if (indicatorColor != null) {
                     progress.setProgressTintList(ColorStateList.valueOf(indicatorColor));
                 }
-                frame.addView(progress, new FrameLayout.LayoutParams(-1, (int) (3 * activity.getResources().getDisplayMetrics().density)));
+                frame.addView(progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (3 * activity.getResources().getDisplayMetrics().density)));
             }
             if (errorView != null) {
                 errorView.setVisibility(View.GONE);
-                frame.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
+                frame.addView(errorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             view.setWebChromeClient(new WebChromeClient() {
                 @Override

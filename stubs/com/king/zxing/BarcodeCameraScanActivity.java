@@ -24,7 +24,7 @@ public abstract class BarcodeCameraScanActivity extends AppCompatActivity {
         FrameLayout root = new FrameLayout(this);
         previewView = new View(this);
         previewView.setBackgroundColor(Color.BLACK);
-        root.addView(previewView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(previewView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         initUI();
     }

@@ -200,18 +200,18 @@ public class MainFragment extends Fragment {
                 }
             }
         });
-        root.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         nativeLayer = new FrameLayout(context);
-        root.addView(nativeLayer, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(nativeLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         menuBar = new LinearLayout(context);
-        root.addView(menuBar, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(menuBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         loading = new ProgressBar(context);
-        root.addView(loading, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         errorView = new TextView(context);
         errorView.setGravity(Gravity.CENTER);
         errorView.setTextColor(Color.GRAY);
         errorView.setVisibility(View.GONE);
-        root.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(errorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         nativeViewPlugin = new NativeViewPlugin(nativeLayer);
         initializerUnitObject();
         registerUnityClass();

@@ -20,7 +20,7 @@ public class PullView extends NativeViewPlugin.NativeView {
     public PullView(Context context) {
         super(context);
         videoView = new TXCloudVideoView(context);
-        addView(videoView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(videoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         player = new PlayerManager(context);
         player.attachView(videoView);
     }

@@ -18,7 +18,7 @@ public class PlayerViewHandler extends BaseAddHandler_in_sdk {
             if (player.getParent() instanceof ViewGroup) {
                 ((ViewGroup) player.getParent()).removeView(player);
             }
-            ((ViewGroup) window.getView()).addView(player, 0, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) window.getView()).addView(player, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return true;
         }
         if (nextHandler instanceof PlayerViewHandler) {
