@@ -4,6 +4,7 @@ import static org.welnovel.ui.NearbyPeopleActivityTest.signIn;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.waitFor;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -90,7 +91,7 @@ public class MatchActivityTest {
         try (MessengerServer server = new MessengerServer(0); KnockServer knock = new KnockServer(0)) {
             Loopback.pointAt(server);
             Host.prepare();
-            ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0).edit().putInt("knock_port", knock.getPort()).commit();
+            ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit().putInt("knock_port", knock.getPort()).commit();
             signIn(server, 0, "Ada");
             UserConfig.selectedAccount = 0;
             knock.settings.publish(LocaleController.getInstance().getCurrentLocaleInfo().shortName, "Knock twice at the door.", "Leaving ends the chat for both.");
@@ -121,7 +122,7 @@ public class MatchActivityTest {
         try (MessengerServer server = new MessengerServer(0); KnockServer knock = new KnockServer(0)) {
             Loopback.pointAt(server);
             Host.prepare();
-            ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0).edit().putInt("knock_port", knock.getPort()).commit();
+            ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit().putInt("knock_port", knock.getPort()).commit();
             signIn(server, 0, "Ada");
             signIn(server, 1, "Ben");
             UserConfig.selectedAccount = 0;

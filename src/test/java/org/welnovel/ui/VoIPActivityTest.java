@@ -6,6 +6,7 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.StaticLayout;
@@ -59,7 +60,7 @@ public class VoIPActivityTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void startedCallShowsTheCallScreenAndTheLogListsIt() throws Exception {
         SignalingServer signaling = new SignalingServer(0, server.calls::callerOf);
-        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, 0).edit()
+        ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
                 .putInt(VoIPService.SIGNALING_PORT_KEY, signaling.getPort()).commit();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MessengerServer.Session self = server.session(ConnectionsManager.getInstance(0).getAuthKeyId());
