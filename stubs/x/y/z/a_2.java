@@ -42,9 +42,9 @@ public final class a_2 {
         public final String a;
         public final boolean b;
 
-        public CI(String a, boolean b) {
-            this.a = a;
-            this.b = b;
+        public CI(String abi, boolean hypervisor) {
+            this.a = abi;
+            this.b = hypervisor;
         }
     }
 
