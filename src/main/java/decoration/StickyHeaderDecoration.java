@@ -137,7 +137,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             int firstPosition = layoutManager.findFirstVisibleItemPosition();
             // NO_POSITION means nothing is laid out, so there is no header to pin.
-            if (firstPosition == -1) {
+            if (firstPosition == RecyclerView.NO_POSITION) {
                 return;
             }
             // Steps back to a still-attached item above the first visible one, so the pinned
