@@ -59,6 +59,8 @@ public class MessagesControllerTest extends ServerTest {
 
         MessagesController controller = MessagesController.getInstance(0);
         await(NotificationCenter.dialogsNeedReload, () -> controller.loadDialogs(0, 100, false));
+        // A reload posted before the list was loaded may end the wait; the loaded list follows it.
+        waitFor(() -> controller.dialogs_dict.get((long) selfId) != null);
         TLRPC.Dialog dialog = controller.dialogs_dict.get((long) selfId);
         assertNotNull(dialog);
         assertEquals("note to self", controller.dialogMessage.get((long) selfId).messageOwner.message);
