@@ -13,6 +13,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -195,12 +196,12 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         // recyclerView is assigned inside the call, so it is non-null from the next line on.
         RecyclerLayoutHelper.setupLinearLayout(context, 1, false, recyclerView = new RecyclerListView(context, null, null));
         recyclerView.setVerticalScrollBarEnabled(false);
-        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 0, 0, 48));
+        frameLayout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 0, 0, 48));
 
         // The footer is added after the list at full size; the list stops 48 dp above the foot,
         // where the footer shows the version, so the last rows are not drawn under it.
         FooterView footerView = new FooterView(context);
-        frameLayout.addView(footerView, LayoutHelper.createFrame(-1, -1));
+        frameLayout.addView(footerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemClickListener((view, position) -> {
@@ -222,7 +223,7 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
         // Added last, so the snack bar sits above both the list and the footer, pinned to the
         // bottom.
         snackView = new SnackView(context);
-        frameLayout.addView(snackView, LayoutHelper.createFrame(-1, -2, Gravity.BOTTOM));
+        frameLayout.addView(snackView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM));
         return fragmentView;
     }
     
@@ -343,11 +344,11 @@ public class AccountSecurityActivity extends ActionBarFragment implements Notifi
                     TextView deleteTextView = new TextView(context);
                     view = deleteTextView;
                     view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-                    deleteTextView.setTextSize(1, 15);
+                    deleteTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                     deleteTextView.setTextColor(Theme.getColor("key_personalinfo_icon_red_delete_color"));
                     deleteTextView.setText(LocaleController.getString("deleteAccount", org.welnovel.messenger.R.string.deleteAccount));
                     deleteTextView.setGravity(Gravity.CENTER);
-                    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49));
+                    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49));
                     params.topMargin = AndroidUtilities.dp(20);
                     view.setLayoutParams(params);
                     break;

@@ -96,8 +96,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
             System.arraycopy(shareKey, shareKey.size - 16, iv, 0, 16)
         }
         val pin = rsaPubkey.toByteArray()
-        val pininhex = Utilities.bytesToHex(Utilities.aesEncrypt(pin, salt, iv))
-        return pininhex
+        return Utilities.bytesToHex(Utilities.aesEncrypt(pin, salt, iv))
     }
 
     internal fun encryptPasswordHex(password: String, shareKey: ByteArray?): String {
@@ -120,8 +119,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
             System.arraycopy(shareKey, 0, salt, 0, 16)
             System.arraycopy(shareKey, shareKey.size - 16, iv, 0, 16)
         }
-        val pwd = Utilities.bytesToHex(Utilities.aesEncrypt(deriveKey, salt, iv))
-        return pwd
+        return Utilities.bytesToHex(Utilities.aesEncrypt(deriveKey, salt, iv))
     }
 
     private fun setupActionBar() {
@@ -146,7 +144,7 @@ class FingerprintPaySettingsFragment : ActionBarFragment(), NotificationCenter.N
         adapter = FingerprintPayAdapter()
         recyclerView?.adapter = adapter
         recyclerView?.setOnItemClickListener { view, position -> onRowClick(view, position) }
-        layout.addView(recyclerView, LayoutHelper.createFrame(-1, -1))
+        layout.addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
     }
 
     private fun onRowClick(view: View, position: Int) {

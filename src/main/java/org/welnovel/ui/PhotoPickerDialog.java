@@ -203,7 +203,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
                 return false;
             }
         };
-        parentLayout.addView(rootLayout, LayoutHelper.createFrame(-1, -1));
+        parentLayout.addView(rootLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         // Initialise for sendBar
         sendBar = new BottomSendBar(context);
@@ -213,7 +213,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
         sendBar.setSendButtonClickListener(view -> send(-1));
         sendBar.setVisibility(View.VISIBLE);
         sendBar.setBackgroundColor(Theme.getColor("dialogBackground"));
-        rootLayout.addView(sendBar, LayoutHelper.createFrame(-1, - 2, Gravity.BOTTOM));
+        rootLayout.addView(sendBar, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, - 2, Gravity.BOTTOM));
 
         // 第一层单图分组按钮
         singleOrGroupBtn = new ImageView(context);
@@ -307,7 +307,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
         };
         // A FrameLayout skips its own draw unless this flag is cleared.
         browseLayout.setWillNotDraw(false);
-        rootLayout.addView(browseLayout, LayoutHelper.createFrame(-1, -2,
+        rootLayout.addView(browseLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT,
                 Gravity.BOTTOM, 0, 0, 0, 40));
 
         // 添加拖动手柄View
@@ -362,7 +362,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
                 return super.onTouchEvent(event);
             }
         };
-        browseLayout.addView(dragHandleLayout, LayoutHelper.createFrame(-1, 39));
+        browseLayout.addView(dragHandleLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 39));
 
         ImageView upDragImageBtn = new ImageView(context);
         upDragImageBtn.setPadding(AndroidUtilities.dp(12), AndroidUtilities.dp(12), AndroidUtilities.dp(12), AndroidUtilities.dp(12));
@@ -476,7 +476,7 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
             }
         });
         // The top margin matches the 39 dp drag handle.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, (int) getBrowseListViewHeight());
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getBrowseListViewHeight());
         lp.setMargins(0, AndroidUtilities.dp(39), 0, 0);
         browseLayout.addView(browseListView, lp);
 
@@ -1728,11 +1728,11 @@ public class PhotoPickerDialog implements NotificationCenter.NotificationCenterD
         }
 
         @Override
-        public void setSelected(int i, boolean b) {
-            if (i < photosLayoutManager.findFirstVisibleItemPosition()) {
+        public void setSelected(int position, boolean selected) {
+            if (position < photosLayoutManager.findFirstVisibleItemPosition()) {
                 return;
             }
-            LocalPhotoVideoCell cell = (LocalPhotoVideoCell) photosLayoutManager.findViewByPosition(i);
+            LocalPhotoVideoCell cell = (LocalPhotoVideoCell) photosLayoutManager.findViewByPosition(position);
             if (cell != null) {
                 onCheckedChange(cell.getEntry());
             }

@@ -35,7 +35,7 @@ import org.welnovel.ui.redpacket.jsondata.RpmDetailData.RedPacketQueryResultJson
 import org.welnovel.ui.redpacket.jsondata.RpmDetailData.RpmSymbolItem;
 import org.welnovel.ui.redpacket.jsondata.RpmInfoJsonData2.RpmInfoRequest;
 
-import w4.NonNull;
+import androidx.annotation.NonNull;
 
 public class RedPacketManager extends AccountScopedManagers {
 
@@ -909,8 +909,7 @@ public class RedPacketManager extends AccountScopedManagers {
             return null;
         }
         String rate = getRate(symbol, legal);
-        String result = multiplyAmount(amount, rate);
-        return result;
+        return multiplyAmount(amount, rate);
     }
 
     /**

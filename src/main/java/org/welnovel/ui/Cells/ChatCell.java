@@ -43,7 +43,7 @@ public class ChatCell extends LinearLayout {
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        addView(layout, LayoutHelper.createLinear(-1, -2));
+        addView(layout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
         // Inner row holding avatar, title and subtitle; its overrides keep the subtitle on screen
         // when the title is too long to share the row with it.
         LinearLayout row = new LinearLayout(context) {
@@ -53,38 +53,38 @@ public class ChatCell extends LinearLayout {
                 // past the row's width.
                 super.onLayout(changed, l, t, r, b);
                 int count = getChildCount();
-                int width_ = getMeasuredWidth();
+                int rowWidth = getMeasuredWidth();
                 // Children 1 and 2 are assumed to be titleView and subtitleView, in the order they
                 // are added below.
                 if (count >= 3) {
-                    TextView tv_1 = (TextView) getChildAt(1);
-                    TextView tv_2 = (TextView) getChildAt(2);
-                    if (tv_2.getRight() <= width_) {
+                    TextView titleText = (TextView) getChildAt(1);
+                    TextView subtitleText = (TextView) getChildAt(2);
+                    if (subtitleText.getRight() <= rowWidth) {
                         return;
                     }
                     // When the second text overflows the row, shrink the first one so the second stays visible
-                    if (tv_2.getText().toString().length() > 11) {
-                        String substring = tv_2.getText().toString().substring(0, 11);
-                        int i = (int) tv_2.getPaint().measureText(substring);
-                        int nummes_right_marg = ((LinearLayout.LayoutParams) tv_2
+                    if (subtitleText.getText().toString().length() > 11) {
+                        String substring = subtitleText.getText().toString().substring(0, 11);
+                        int prefixWidth = (int) subtitleText.getPaint().measureText(substring);
+                        int subtitleMargin = ((LinearLayout.LayoutParams) subtitleText
                                 .getLayoutParams()).getMarginStart();
                         // The title is only shortened, never widened, in this branch.
-                        int r2 = width_ - (i + nummes_right_marg);
-                        if (r2 < tv_1.getRight()) {
-                            tv_1.layout(tv_1.getLeft(), tv_1.getTop(), r2, tv_1.getBottom());
+                        int titleRight = rowWidth - (prefixWidth + subtitleMargin);
+                        if (titleRight < titleText.getRight()) {
+                            titleText.layout(titleText.getLeft(), titleText.getTop(), titleRight, titleText.getBottom());
                         }
-                        tv_2.layout(tv_1.getRight() + nummes_right_marg, tv_2.getTop(),
-                                getMeasuredWidth(), tv_2.getBottom());
+                        subtitleText.layout(titleText.getRight() + subtitleMargin, subtitleText.getTop(),
+                                getMeasuredWidth(), subtitleText.getBottom());
                     } else {
                         // A short subtitle keeps its whole measured width, and the title ends
                         // where that width plus the margin begins.
-                        int nummes_width = tv_2.getMeasuredWidth();
-                        int nummes_right_marg = ((LinearLayout.LayoutParams) tv_2
+                        int subtitleWidth = subtitleText.getMeasuredWidth();
+                        int subtitleMargin = ((LinearLayout.LayoutParams) subtitleText
                                 .getLayoutParams()).getMarginStart();
-                        int r2 = width_ - (nummes_width + nummes_right_marg);
-                        tv_1.layout(tv_1.getLeft(), tv_1.getTop(), r2, tv_1.getBottom());
-                        tv_2.layout(r2 + nummes_right_marg, tv_2.getTop(), getMeasuredWidth(),
-                                tv_2.getBottom());
+                        int titleRight = rowWidth - (subtitleWidth + subtitleMargin);
+                        titleText.layout(titleText.getLeft(), titleText.getTop(), titleRight, titleText.getBottom());
+                        subtitleText.layout(titleRight + subtitleMargin, subtitleText.getTop(), getMeasuredWidth(),
+                                subtitleText.getBottom());
                     }
                 }
             }
@@ -103,7 +103,7 @@ public class ChatCell extends LinearLayout {
             }
         };
         row.setOrientation(LinearLayout.HORIZONTAL);
-        layout.addView(row, LayoutHelper.createLinear(0, -2, 1.0f, Gravity.BOTTOM));
+        layout.addView(row, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1.0f, Gravity.BOTTOM));
         avatarView = new BackupImageView(context);
         avatarView.setRoundRadius(AndroidUtilities.dp(16));
         // Adding order sets the child indexes that onLayout reads.
@@ -121,14 +121,14 @@ public class ChatCell extends LinearLayout {
                 titleView.setText(titleView.getText());
             }
         });
-        row.addView(titleView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 12, 0, 0, 0));
+        row.addView(titleView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 12, 0, 0, 0));
 
         arrowView = new ImageView(context);
         arrowView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         arrowView.setImageResource(R.drawable.btn_enter);
         arrowView.setVisibility(View.GONE);
         arrowView.setColorFilter(Theme.getColor("key_chat_mention_cell_arrow_color"));
-        layout.addView(arrowView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 13, 0, 13, 0));
+        layout.addView(arrowView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 13, 0, 13, 0));
 
         subtitleView = new TextView(context);
         subtitleView.setTextColor(Theme.getColor("windowBackgroundWhiteGrayText3"));
@@ -159,7 +159,7 @@ public class ChatCell extends LinearLayout {
                 }
             }
         });
-        row.addView(subtitleView, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_VERTICAL, 12, 0, 8, 0));
+        row.addView(subtitleView, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL, 12, 0, 8, 0));
 
         dividerView = new View(context);
         dividerView.setBackgroundColor(Theme.getColor(Theme.key_divider));

@@ -2,6 +2,7 @@ package org.welnovel.ui.Cells;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,11 +19,11 @@ public class DividerTextCell extends FrameLayout {
         super(context);
 
         label = new TextView(getContext());
-        label.setTextSize(1, 12f);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
         label.setTextColor(Theme.getColor("key_global_hint_label_text_color"));
         label.setGravity((LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // The label fills the cell, and its gravity is mirrored for RTL.
-        addView(label, LayoutHelper.createFrame(-1, -1.0f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT), 20.0f, 20.0f, 0, 0));
+        addView(label, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT), 20.0f, 20.0f, 0, 0));
 
         setBackgroundColor(Theme.getColor("background_global"));
     }
@@ -47,7 +48,7 @@ public class DividerTextCell extends FrameLayout {
      * Unit 1 is dip, so the argument is in dp.
      */
     public void setTextSize(int dp){
-        label.setTextSize(1, dp);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dp);
     }
 
     @Override

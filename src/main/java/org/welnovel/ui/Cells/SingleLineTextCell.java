@@ -2,6 +2,7 @@ package org.welnovel.ui.Cells;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public class SingleLineTextCell extends FrameLayout {
 
         label = new TextView(context);
         // Unit 1 is dip, so the size follows screen density.
-        label.setTextSize(1, 15);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         label.setTextColor(Theme.getColor("chat_botSwitchToInlineText"));
         label.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         label.setSingleLine(true);
@@ -29,7 +30,7 @@ public class SingleLineTextCell extends FrameLayout {
         // The text gravity and the frame gravity are both mirrored for RTL locales so the label
         // stays on the reading side.
         label.setGravity(LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT);
-        addView(label, LayoutHelper.createFrame(-2, -2.0f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 14, 0, 14, 0));
+        addView(label, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, -2.0f, (LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL, 14, 0, 14, 0));
     }
 
     public TextView getLabel(){

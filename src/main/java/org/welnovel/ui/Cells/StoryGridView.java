@@ -89,8 +89,8 @@ public class StoryGridView extends FrameLayout implements NotificationCenter.Not
         recyclerView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
             // Called back by the story viewer. Another page of 30 is requested only when it passes
             // true.
-            private static void requestMore(StoryList.StoryListData list, boolean b) {
-                if (b) {
+            private static void requestMore(StoryList.StoryListData list, boolean loadMore) {
+                if (loadMore) {
                     list.loadMore(false, 30);
                 }
             }
@@ -110,7 +110,7 @@ public class StoryGridView extends FrameLayout implements NotificationCenter.Not
         });
         // The first page is requested straight away, before the grid is attached.
         adapter.requestMoreStories(false);
-        addView(recyclerView, LayoutHelper.createFrame(-1, -1));
+        addView(recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         // This header reports a fixed 3 spans and a height of 27, and collapses itself whenever
         // its height is asked for.

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 		selectAll = (TextView) actionBar
 				.createMenu()
 				.addRightItemView(1, LocaleController.getString("SelectAll", R.string.SelectAll));
-		selectAll.setTextSize(1, 16);
+		selectAll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
 			@Override
 			public void onItemClick(int id) {
@@ -175,14 +176,14 @@ public class InviteContactsActivity extends BaseFragment implements Notification
 			emptyView.showTextView();
 		}
 		emptyView.setText(LocaleController.getString("NoContacts", R.string.NoContacts));
-		linearLayout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1,
+		linearLayout.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT,
 				Gravity.TOP, 0, 81, 0, 0));
 
 		bottomView = new FrameLayout(context);
 		bottomView.setEnabled(false);
 		bottomView.setBackgroundColor(Theme.getColor("key_global_item_bg"));
 		bottomView.setVisibility(View.INVISIBLE);
-		linearLayout.addView(bottomView, new FrameLayout.LayoutParams(-1, AndroidUtilities.dp(56), Gravity
+		linearLayout.addView(bottomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(56), Gravity
 				.BOTTOM));
 		bottomView.setElevation(AndroidUtilities.dp(1));
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -86,16 +87,16 @@ public class NewFriendsActivity extends BaseFragment implements NotificationCent
         adapter = new NewFriendsAdapter();
         listView.setAdapter(adapter);
         // The 40 top margin keeps the list below the search bar, which is 40dp tall.
-        rootView.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 40, 0, 0));
+        rootView.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 40, 0, 0));
 
         searchView = new SearchView(context, true, false, true);
         searchView.setHintText(LocaleController.getString("SearchNewFriends", R.string.SearchNewFriends));
-        rootView.addView(searchView, new FrameLayout.LayoutParams(-1, AndroidUtilities.dp(40)));
+        rootView.addView(searchView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(40)));
 
         emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);
         emptyView.setText(LocaleController.getString("NoNewFriends", R.string.NoNewFriends));
-        rootView.addView(emptyView, LayoutHelper.createFrame(-1, -1, Gravity.TOP, 0, 76, 0, 0));
+        rootView.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP, 0, 76, 0, 0));
         adapter.setEmptyView(emptyView);
 
         searchEmptyView = new EmptyView(context);

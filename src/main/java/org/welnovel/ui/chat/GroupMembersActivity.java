@@ -377,11 +377,11 @@ public class GroupMembersActivity extends BaseFragment implements
                     if (i < 0 || i >= sortedUsers.size()) {
                         return false;
                     }
-                    int i2 =sortedUsers.get(i);
-                    if (i2 < 0 || i2 >= info.participants.participants.size()) {
+                    int participantIndex =sortedUsers.get(i);
+                    if (participantIndex < 0 || participantIndex >= info.participants.participants.size()) {
                         return false;
                     }
-                    user = info.participants.participants.get(i2);
+                    user = info.participants.participants.get(participantIndex);
 
                 } else {
                     user = info.participants.participants.get(position - memberStartRow);
@@ -1934,8 +1934,7 @@ public class GroupMembersActivity extends BaseFragment implements
             // Without sorted indexes, rows map straight onto info.participants. Otherwise a
             // two-level lookup returns null for a stale index at either level.
             if ((sortedUsers == null || sortedUsers.isEmpty())) {
-                TLRPC.ChatParticipant chatChannelParticipants = info.participants.participants.get(position - memberStartRow);
-                return chatChannelParticipants;
+                return info.participants.participants.get(position - memberStartRow);
             }
             int i = position - memberStartRow;
             if (i < 0 || i >= sortedUsers.size()) {

@@ -101,7 +101,7 @@ public class SearchBar extends ActionBarFragment {
         adapter = new ReactionsAdapter(context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((view, position) -> onItemClick(view, position));
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1, Gravity.LEFT | Gravity.TOP));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP));
         return fragmentView;
     }
 
@@ -188,7 +188,7 @@ public class SearchBar extends ActionBarFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = viewType == 0 ? new RadioCell(context) : new CheckBoxCell(context);
             view.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(49)));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(49)));
             return new RecyclerListView.Holder(view);
         }
 

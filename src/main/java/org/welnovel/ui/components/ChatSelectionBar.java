@@ -153,7 +153,7 @@ public class ChatSelectionBar extends BottomSheet implements NotificationCenter.
         ItemListLayout listLayout = new ItemListLayout(context, listItems);
         listLayout.setListener(new ItemListLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(@pa.l_2 View view, int position, int id) {
+            public void onItemClick(@NonNull View view, int position, int id) {
                 // The sheet is dismissed before the action runs, whichever item was tapped.
                 dismiss();
                 switch (id) {
@@ -185,7 +185,7 @@ public class ChatSelectionBar extends BottomSheet implements NotificationCenter.
 
         adapter = new SectionAdapter(context, sectionIndex);
 
-        containerView.addView(listLayout, LayoutHelper.createLinear(-1, -2));
+        containerView.addView(listLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 	}
 
     /**

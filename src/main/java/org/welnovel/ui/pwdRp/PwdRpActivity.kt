@@ -2,6 +2,7 @@ package org.welnovel.ui.pwdRp
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -100,13 +101,12 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
     }
 
     private fun setupActionBar() {
-        actionBar.setBackgroundColor(0)
+        actionBar.setBackgroundColor(Color.TRANSPARENT)
         // The bar is not added to a container automatically; createFragmentView puts it at the top
         // of the vertical layout.
         actionBar.setAddToContainer(false)
         actionBar.setBackButtonImage(R.drawable.ic_ab_back)
-        // -1 is the color int 0xFFFFFFFF, which is opaque white.
-        actionBar.setItemsColor(-1)
+        actionBar.setItemsColor(Color.WHITE)
         actionBar.setActionBarMenuOnItemClick(object : ActionBar.ActionBarMenuListener() {
             override fun onItemClick(i: Int) {
                 if (i == -1) {
@@ -213,15 +213,15 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
         private val info: PwdRpLayoutBinding
     ) : (PwdRpCheckRes?) -> Unit {
 
-        override fun invoke(p1: PwdRpCheckRes?) {
+        override fun invoke(checkResult: PwdRpCheckRes?) {
             submitting = false
             info.loadingView.hide()
             // The input is cleared after every completed check, whether it passed or not, and the
-            // error text is hidden (8 is GONE).
+            // error text is hidden.
             binding.passwordEdit.setText(null)
-            binding.errorText.setVisibility(8)
+            binding.errorText.setVisibility(View.GONE)
 
-            p1?.let { res ->
+            checkResult?.let { res ->
                 // 已领取过，或自己发出的拼手气红包，直接进入详情
                 if (res.robed == 1 || (res.fromuid == getUserConfig().getClientUserId() && res.RPMType == 2)) {
                     // This return leaves invoke as well, so no dialog is shown.
@@ -259,10 +259,10 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             submitting = false
             info.loadingView.hide()
 
-            // -100004 shows the inline error text (0 is VISIBLE), and -100005 is ignored without
+            // -100004 shows the inline error text, and -100005 is ignored without
             // notice. Any other code is shown as "code message".
             if (code == -100004) {
-                info.errorText.setVisibility(0)
+                info.errorText.setVisibility(View.VISIBLE)
             } else if (code == -100005) {
 
             } else {
@@ -329,8 +329,8 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
 
     private inner class RedPacketInfoHandler : (PwdRpConfigRes?) -> Unit {
 
-        override fun invoke(p1: PwdRpConfigRes?) {
-            p1?.let { res ->
+        override fun invoke(configResult: PwdRpConfigRes?) {
+            configResult?.let { res ->
                 updateOptionButtons()
                 populateLists(res.sent, res.recv)
             }
@@ -419,8 +419,8 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
                 onRecordClick(page, i, view, position)
             }
 
-            page.addView(page.recyclerView, LayoutHelper.createFrame(-1, -1))
-            page.addView(emptyView, LayoutHelper.createFrame(-2, -2f, Gravity.CENTER_HORIZONTAL, 0f, 40f, 0f, 0f))
+            page.addView(page.recyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT))
+            page.addView(emptyView, LayoutHelper.createFrame(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0f, 40f, 0f, 0f))
 
             // Only the first page starts visible. The second is shown by onPageSelected when a
             // switch begins.
@@ -554,7 +554,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
             var view: View
             if (viewType == 0) {
                 view = RedPacketDetailCell(this@RedPacketAdapter.context)
-                view.setLayoutParams(LayoutHelper.createFrame(-1, 52))
+                view.setLayoutParams(LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 52))
             } else {
                 view = EmptyTextProgressView2(this@RedPacketAdapter.context, null, null)
                 (view as EmptyTextProgressView2).setText(LocaleController.getResString(R.string.PwdRpShowMore))
@@ -562,7 +562,7 @@ class PwdRpActivity : BaseWalletFragment(), NotificationCenter.NotificationCente
                 (view as EmptyTextProgressView2).setTextPadding(AndroidUtilities.dp(14.0f), AndroidUtilities.dp(1.5f))
                 (view as EmptyTextProgressView2).setTextColor(Theme.getColor(Theme.key_showMoreText))
                 (view as EmptyTextProgressView2).setEndImage(R.drawable.icon_arrow_down, AndroidUtilities.dp(4.0f))
-                view.setLayoutParams(LayoutHelper.createFrame(-1, 40))
+                view.setLayoutParams(LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 40))
             }
             return RecyclerListView.Holder(view)
         }

@@ -683,7 +683,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
             passwordInput?.clearInput()
         } else if (currentMode == MODE_REENTER_PWD) {
             if (firstPwd != passwordInput!!.text.toString()) {
-                val vibrator = activityFragmentManager?.getSystemService("vibrator") as Vibrator
+                val vibrator = activityFragmentManager?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 vibrator.vibrate(200L)
                 AndroidUtilities.shakeView(passwordInput, 2f, 0)
                 val toast = Toast.makeText(
@@ -1015,7 +1015,7 @@ class WalletPasswordFragment(arg: Bundle) : ActionBarFragment(arg), Notification
                     promptView?.text = "请输入旧的支付密码"
                     passwordInput?.clearInput()
                     val toast = Toast.makeText(activityFragmentManager, "旧密码错误,请重新输入", Toast.LENGTH_SHORT)
-                    toast.setGravity(17, 0, 0)
+                    toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 } else {
                     currentMode = initialMode

@@ -57,16 +57,16 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
             slideLayout.setEnableLeftMove(true);
             // All rows share one SlideLayoutManager instance.
             slideLayout.setSlideLayoutManager(slideLayoutManager);
-            slideLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            slideLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             SlideLayoutItemView sivDel = new SlideLayoutItemView(slideLayout.getContext());
             sivDel.setData(LocaleController.getString("Delete", R.string.Delete));
-            sivDel.setLayoutParams(new LinearLayout.LayoutParams(AndroidUtilities.dp(68), -1));
+            sivDel.setLayoutParams(new LinearLayout.LayoutParams(AndroidUtilities.dp(68), ViewGroup.LayoutParams.MATCH_PARENT));
             sivDel.setBackgroundColor(Theme.getColor("key_global_slide_item_delete_bg"));
             slideLayout.addItem(sivDel);
 
             NewFrendCell cell = new NewFrendCell(parent.getContext());
 
-            cell.setLayoutParams(LayoutHelper.createFrame(-1, -1));
+            cell.setLayoutParams(LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
             slideLayout.setContentView(cell);
             view = slideLayout;
         }
@@ -429,17 +429,17 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
             setOrientation(LinearLayout.VERTICAL);
             View topline = new View(context);
             topline.setBackgroundColor(Theme.getColor("key_global_divider"));
-            topline.setLayoutParams(new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(16)));
+            topline.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(16)));
             this.addView(topline);
 
             label = new ContactMenuLabel(context, false);
             label.setData(Theme.contacts_invite_drawable, LocaleController.getString("Invite_Your_Contacts",R.string.Invite_Your_Contacts));
-            label.setLayoutParams(LayoutHelper.createLinear(-1, 44));
+            label.setLayoutParams(LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 44));
             addView(label);
 
             View bottomline = new View(context);
             bottomline.setBackgroundColor(Theme.getColor("key_global_divider"));
-            bottomline.setLayoutParams(new LinearLayout.LayoutParams(-1, AndroidUtilities.dp(16)));
+            bottomline.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(16)));
             this.addView(bottomline);
         }
 

@@ -46,7 +46,7 @@ public class LabelView extends LinearLayout{
         this.topDivider = topDivider;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         // Padding keeps children clear of the drawn decorations: 20dp on top for the band and 1dp
         // at the bottom for the divider.
         setPadding(dp(12.5f),topDivider?dp(20):0, dp(12.5f),needDivider?dp(1):0);
@@ -147,11 +147,11 @@ public class LabelView extends LinearLayout{
         });
     }
 
-    public void setChecked(boolean b){
+    public void setChecked(boolean checked){
         // The flag is set only when the state will really change. Setting the same value fires no
         // callback, and the flag would then stay set and swallow the next user change.
-        if(b != sw.isChecked())
+        if(checked != sw.isChecked())
             byData = true;
-        sw.setChecked(b);
+        sw.setChecked(checked);
     }
 }

@@ -204,7 +204,7 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
         if (SearchQuery.getInstance(UserConfig.selectedAccount).inlineBots.isEmpty()) {
             return;
         }
-        boolean showed = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).getBoolean("bothint", false);
+        boolean showed = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).getBoolean("bothint", false);
         if (showed) {
             return;
         }
@@ -384,7 +384,7 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
                 (MessagesController.getInstance().appChannelConfig != null && !MessagesController.getInstance().appChannelConfig.hasRedpacket)) {
             itemDataTM.remove(4);
         }
-        boolean showWallet = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).getBoolean("showWallet", false);
+        boolean showWallet = ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).getBoolean("showWallet", false);
         // The user's own id and the id 777000 are excluded along with bots and secret chats.
         boolean isOther = currentUser != null && !currentUser.bot && currentEncryptedChat == null && currentUser.id != UserConfig.getClientUserId()
                 && currentUser.id != 777000;
@@ -605,23 +605,23 @@ public class ChatAttachViewChild extends FrameLayout implements NestedScrollingC
     }
 
     @Override
-    public boolean dispatchNestedScroll(int i, int i1, int i2, int i3, int[] ints) {
-        return getScrollingChildHelper().dispatchNestedScroll(i, i1, i2, i3, ints);
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
+        return getScrollingChildHelper().dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
-    public boolean dispatchNestedPreScroll(int i, int i1, int[] ints, int[] ints1) {
-        return getScrollingChildHelper().dispatchNestedPreScroll(i, i1, ints, ints1);
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+        return getScrollingChildHelper().dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
-    public boolean dispatchNestedFling(float v, float v1, boolean b) {
-        return getScrollingChildHelper().dispatchNestedFling(v, v1, b);
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+        return getScrollingChildHelper().dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
-    public boolean dispatchNestedPreFling(float v, float v1) {
-        return getScrollingChildHelper().dispatchNestedPreFling(v, v1);
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+        return getScrollingChildHelper().dispatchNestedPreFling(velocityX, velocityY);
     }
 
     private class GridAdapter extends GVPAdapter<AttachMenuItem> {

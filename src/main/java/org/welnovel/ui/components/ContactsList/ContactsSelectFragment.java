@@ -580,13 +580,13 @@ public class ContactsSelectFragment extends BaseFragment implements Notification
         searchMask.setBackgroundColor(Theme.getColor("key_global_divider"));
         searchMask.setVisibility(View.GONE);
 
-        fragmentView.addView(searchMask, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP, 0, 39, 0, 0));
+        fragmentView.addView(searchMask, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -1.0f, Gravity.TOP, 0, 39, 0, 0));
 
         searchListView = new RecyclerListView(parentActivity);
         searchListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         searchListView.setFastScrollType(1);
         searchListView.setVerticalScrollBarEnabled(true);
-        listLayoutManager = new LinearLayoutManager(parentActivity, 1, false);
+        listLayoutManager = new LinearLayoutManager(parentActivity, LinearLayoutManager.VERTICAL, false);
         searchListView.setLayoutManager(listLayoutManager);
 
         emptyView = new EmptyView(parentActivity);

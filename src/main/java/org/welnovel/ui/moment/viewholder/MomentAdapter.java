@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.welnovel.room.model.ad.AdReportTable;
@@ -145,13 +144,14 @@ public class MomentAdapter extends RecyclerView.Adapter {
      * Also assigns footerText as a side effect; setFooterText depends on that.
      */
     private View createFooterView(Context context) {
-        ViewGroup footerContainer = e1_2.a(context, 1);
+        LinearLayout footerContainer = new LinearLayout(context);
+        footerContainer.setOrientation(LinearLayout.VERTICAL);
         footerText = new TextView(context);
         footerText.setId(R.id.momentfootertext);
         footerText.setTextColor(Color.LTGRAY);
         footerText.setGravity(Gravity.CENTER);
 
-        footerContainer.addView(footerText, LayoutHelper.createFrame(-1, -1, Gravity.CENTER));
+        footerContainer.addView(footerText, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER));
         return footerContainer;
     }
 
@@ -225,7 +225,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                     footerText.setText(footerTextValue);
                 }
                 View footerView = footerContainer;
-                footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, AndroidUtilities.dp(50)));
+                footerView.setLayoutParams(new RecyclerView.LayoutParams(LayoutHelper.MATCH_PARENT, AndroidUtilities.dp(50)));
                 return new SimpleHolder(footerView);
             case VIEW_TYPE_AD_CYCLE:
                 View adCycleView = LayoutInflater.from(context).inflate(R.layout.layout_moment_ad_cycle, viewGroup, false);

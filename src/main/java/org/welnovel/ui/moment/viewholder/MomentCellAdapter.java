@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.e1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -110,14 +109,14 @@ public class MomentCellAdapter extends RecyclerView.Adapter {
 
 	/** loadmore 0 */
 	private View createLoadMoreView(Context c) {
-		ViewGroup layout = e1_2.a(c, 1);
+		LinearLayout layout = new LinearLayout(c);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		TextView tv = new TextView(c);
 		tv.setTextSize(15);
 		tv.setText(LocaleController.getString("loadMore", R.string.loadMore));
 		tv.setTextColor(Color.LTGRAY);
 		tv.setGravity(Gravity.CENTER);
-		// Gravity 17 is CENTER_VERTICAL (16) plus CENTER_HORIZONTAL (1). The text fills the row.
-		layout.addView(tv, LayoutHelper.createFrame(-1, -1, 17));
+		layout.addView(tv, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.CENTER));
 		return layout;
 	}
 

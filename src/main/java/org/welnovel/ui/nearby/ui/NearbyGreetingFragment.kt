@@ -125,12 +125,12 @@ class NearbyGreetingFragment constructor(
 
             addView(DividerView(context).apply {
                 setColorWithoutInvalidate(Theme.getColor("divider"))
-            }, LayoutHelper.createLinear(-1, 1))
+            }, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, 1))
             val editLayout = FrameLayout(context).apply {
                 setBackgroundColor(Theme.getColor("key_greeter_nearbypeo_sheetbg"))
                 addView(DividerView(context).apply {
                     setColorWithoutInvalidate(Theme.getColor("divider"))
-                }, LayoutHelper.createFrame(-1, 1, Gravity.TOP))
+                }, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.TOP))
             }
             editText = EditText(context).apply {
                 // The filter takes maxLength as it is when the view is built; later changes to
@@ -147,14 +147,14 @@ class NearbyGreetingFragment constructor(
                 requestFocus()
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                 addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
-                        if (p0 != null) {
+                    override fun afterTextChanged(editable: Editable?) {
+                        if (editable != null) {
                             // Shows the remaining characters, e.g. maxLength 60 with 12 typed
                             // shows "48".
-                            countView?.text = "${maxLength - p0.length}"
+                            countView?.text = "${maxLength - editable.length}"
                             // Send stays disabled while the text still equals defaultText, or
                             // while it is blank and canEmpty is false.
-                            if (p0.toString() == defaultText || (!canEmpty && TextUtils.isEmpty(p0.toString().trim()))) {
+                            if (editable.toString() == defaultText || (!canEmpty && TextUtils.isEmpty(editable.toString().trim()))) {
                                 sendButton?.apply {
                                     setTextColor(Theme.getColor("key_greeter_location_tipcolor"))
                                     isEnabled = false
@@ -168,10 +168,10 @@ class NearbyGreetingFragment constructor(
                         }
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }
 
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
                 })
                 // Returning true consumes the Enter action unless breakLine is set; IME actions
@@ -182,7 +182,7 @@ class NearbyGreetingFragment constructor(
             }
             editLayout.addView(
                 editText,
-                LayoutHelper.createFrame(-1, -2f, Gravity.LEFT, 20f, 5f, 40f, 5f)
+                LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.LEFT, 20f, 5f, 40f, 5f)
             )
             // Starts at the full limit; the default-text branch below lowers it.
             countView = TextView(context).apply {
@@ -221,9 +221,9 @@ class NearbyGreetingFragment constructor(
 
             editLayout.addView(DividerView(context).apply {
                 setColorWithoutInvalidate(Theme.getColor("divider"))
-            }, LayoutHelper.createFrame(-1, 1, Gravity.BOTTOM))
+            }, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM))
 
-            addView(editLayout, LayoutHelper.createLinear(-1, -2, 0f, 20f, 0f, 0f))
+            addView(editLayout, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0f, 20f, 0f, 0f))
 
             // The keyboard is requested after 300 ms, not during view creation.
             AndroidUtilities.runOnUIThread({

@@ -3,7 +3,6 @@ package com.jalvivo.mh.webapp_extensions.views.floating_in_sdk
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Binder
@@ -171,7 +170,7 @@ object FloatWindowUtils_in_sdk {
             ) { dialog, which -> reqOverlayPermission(activity) }
             .setNegativeButton(
                 activity.resources.getString(R.string.cancel),
-                null as DialogInterface.OnClickListener?
+                null
             )
         // The cancel button has no listener, so it only dismisses the dialog.
         alertDialogBuilder.show()
@@ -273,7 +272,7 @@ object FloatWindowUtils_in_sdk {
     }
 
     @JvmStatic
-    fun insertFloating(obj: Any): Boolean {
+    fun insertFloating(playerView: Any): Boolean {
         var insertSuccess = false
         try {
             // Only a PlayerViewHandler at the head of the chain can insert. Any other head type
@@ -282,7 +281,7 @@ object FloatWindowUtils_in_sdk {
             if (handler != null) {
                 // A null result from the handler throws here and is caught, so the method returns
                 // false.
-                insertSuccess = handler.handlerAddPlayerView(obj)!!
+                insertSuccess = handler.handlerAddPlayerView(playerView)!!
             }
         } catch (e: Exception) {
             Log.e("FloatWindowUtils", "insertFloating error: $e")
