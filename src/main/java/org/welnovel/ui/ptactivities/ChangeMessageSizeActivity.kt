@@ -175,8 +175,8 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
             message.out = true
             message.to_id = TLRPC.TLPeerUser()
             message.to_id.user_id = 0
-            // quotedMessage is added later, after replyMessage. It is also attached to replyMessage as replyMessageObject, so replyMessage
-            // renders with quotedMessage quoted.
+            // quotedMessage is added later, after replyMessage. It is also attached to replyMessage as
+            // replyMessageObject, so replyMessage renders with quotedMessage quoted.
             var quotedMessage = MessageObject(currentAccount, message, null,true)
 
 
@@ -217,8 +217,8 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
 
 
 
-            // List order is outgoing, replyMessage, quotedMessage, date. Reversed on screen, quotedMessage appears above the reply
-            // that quotes it.
+            // List order is outgoing, replyMessage, quotedMessage, date. Reversed on screen,
+            // quotedMessage appears above the reply that quotes it.
             messages.add(replyMessage)
             messages.add(quotedMessage)
 
@@ -280,8 +280,8 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                     val prevMessage = messages[position - 1]
                     pinnedTop = prevMessage.isOutOwner() == message.isOutOwner()
                     if (pinnedTop) {
-                        // Same-sender rows pin together only within 5 * 60 = 300 seconds. replyMessage and
-                        // quotedMessage share date + 60, so their difference is 0.
+                        // Same-sender rows pin together only within 5 * 60 = 300 seconds.
+                        // replyMessage and quotedMessage share date + 60, so their difference is 0.
                         pinnedTop = abs(prevMessage.messageOwner.date - message.messageOwner.date) <= 5 * 60
                     }
                 } else {

@@ -88,8 +88,7 @@ class AddFriendGuidanceFactory : AbstractGuidanceFactory() {
 
         val text = LocaleController.getString("GotIt", R.string.GotIt)
         val btnView = buildButton(text, R.drawable.user_guidance_blue_btn_bg, btnClickCallback)
-        // This step is laid out from the left edge, with the
-        // arrow before the pointer.
+        // This step is laid out from the left edge, with the arrow before the pointer.
         var param: LinearLayout.LayoutParams = LayoutHelper.createLinear(310, 40, Gravity.LEFT, 5, 7, 0, 0)
         addToRootVIew(view, param)
 
