@@ -575,7 +575,7 @@ public class FileLoader extends AccountInstance {
         UploadOperation operation = isEncrypted ? encryptedUploads.get(location) : uploads.get(location);
         pendingSizes.remove(location);
         if (operation != null) {
-            encryptedUploads.remove(location);
+            (isEncrypted ? encryptedUploads : uploads).remove(location);
             uploadQueue.remove(operation);
             priorityUploadQueue.remove(operation);
             operation.cancel();
@@ -1194,7 +1194,7 @@ public class FileLoader extends AccountInstance {
                 UploadOperation operation = enc ? encryptedUploads.get(location) : uploads.get(location);
                 pendingSizes.remove(location);
                 if (operation != null) {
-                    encryptedUploads.remove(location);
+                    (enc ? encryptedUploads : uploads).remove(location);
                     uploadQueue.remove(operation);
                     priorityUploadQueue.remove(operation);
                     operation.cancel();

@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.welnovel.messenger.FileLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.UserConfig;
 import org.welnovel.tgnet.ConnectionsManager;
@@ -64,7 +68,7 @@ import server.Screens;
  * set from Mine's bio line shows there and on the profile, and stays after the profile's Done; it stays its user's
  * when another signs up on the phone. A gender picked is there when the user signs in again. A status made from
  * Mine's status line is kept by the server and listed; one the server offers, listed there and picked, shows on Mine
- * and the profile until cleared.
+ * and the profile until cleared. A picture whose upload was cancelled uploads when it is sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -363,5 +367,33 @@ public class ProfileEditFragmentTest {
         BackupImageView avatar = find(profile.getFragmentView(), BackupImageView.class);
         waitFor(() -> avatar.getImageReceiver().getBitmap() != null);
         assertEquals(100, Math.max(avatar.getImageReceiver().getBitmap().getWidth(), avatar.getImageReceiver().getBitmap().getHeight()));
+    }
+
+    @Test
+    public void aCancelledUploadIsSentWhenStartedAgain() throws Exception {
+        File first = new File(activity.getCacheDir(), "first.jpg");
+        File second = new File(activity.getCacheDir(), "second.jpg");
+        for (File file : new File[]{first, second}) {
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
+        }
+        List<Object> uploaded = new ArrayList<>();
+        NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
+            @Override
+            public void didReceivedNotification(int id, int account, Object... args) {
+                uploaded.add(args[0]);
+            }
+        };
+        NotificationCenter.getInstance(0).addObserver(observer, NotificationCenter.fileDidUpload);
+        // the second waits behind the first and is cancelled there; sent again, it is uploaded
+        FileLoader loader = FileLoader.getInstance(0);
+        loader.loadFileLocation(first.getAbsolutePath(), false, true, FileLoader.TYPE_IMAGE);
+        loader.loadFileLocation(second.getAbsolutePath(), false, true, FileLoader.TYPE_IMAGE);
+        loader.cancelUpload(second.getAbsolutePath(), false);
+        waitFor(() -> uploaded.contains(first.getAbsolutePath()));
+        loader.loadFileLocation(second.getAbsolutePath(), false, true, FileLoader.TYPE_IMAGE);
+        waitFor(() -> uploaded.contains(second.getAbsolutePath()));
+        NotificationCenter.getInstance(0).removeObserver(observer, NotificationCenter.fileDidUpload);
     }
 }
