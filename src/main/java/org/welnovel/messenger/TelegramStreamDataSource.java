@@ -140,12 +140,14 @@ public class TelegramStreamDataSource extends BaseDataSource implements DataAvai
         try {
             // wait until the loader has data at the current position
             while (read == 0 && opened) {
+                // The latch comes before the check, so data reported after the check still wakes
+                // the wait below.
+                waitLatch = new CountDownLatch(1);
                 read = fileLoader.getDownloadedLengthFromOffset(position, readLength)[0];
                 if (read == 0) {
                     // Ask the loader for data at this offset again, then block until
                     // newDataAvailable or close counts the latch down.
                     FileLoader.getInstance(currentAccount).loadStreamFile(this, document, null, owner, position, false);
-                    waitLatch = new CountDownLatch(1);
                     waitLatch.await();
                 }
             }
