@@ -95,6 +95,10 @@ public class UploadOperation {
                 ConnectionsManager.getInstance(currentAccount).cancelRequest(requestToken, true);
                 requestRunning = false;
             }
+            if (started) {
+                // a started upload holds its queue's slot until the loader hears it ended
+                delegate.onUploadFailed(this);
+            }
         });
     }
 

@@ -68,7 +68,8 @@ import server.Screens;
  * set from Mine's bio line shows there and on the profile, and stays after the profile's Done; it stays its user's
  * when another signs up on the phone. A gender picked is there when the user signs in again. A status made from
  * Mine's status line is kept by the server and listed; one the server offers, listed there and picked, shows on Mine
- * and the profile until cleared. A picture whose upload was cancelled uploads when it is sent again.
+ * and the profile until cleared. A picture whose upload was cancelled uploads when it is sent again, and one
+ * cancelled while it uploads lets the next one go.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -393,6 +394,12 @@ public class ProfileEditFragmentTest {
         loader.cancelUpload(second.getAbsolutePath(), false);
         waitFor(() -> uploaded.contains(first.getAbsolutePath()));
         loader.loadFileLocation(second.getAbsolutePath(), false, true, FileLoader.TYPE_IMAGE);
+        waitFor(() -> uploaded.contains(second.getAbsolutePath()));
+        // one cancelled while it uploads gives its place to the next
+        uploaded.clear();
+        loader.loadFileLocation(first.getAbsolutePath(), false, true, FileLoader.TYPE_IMAGE);
+        loader.loadFileLocation(second.getAbsolutePath(), false, true, FileLoader.TYPE_IMAGE);
+        loader.cancelUpload(first.getAbsolutePath(), false);
         waitFor(() -> uploaded.contains(second.getAbsolutePath()));
         NotificationCenter.getInstance(0).removeObserver(observer, NotificationCenter.fileDidUpload);
     }
