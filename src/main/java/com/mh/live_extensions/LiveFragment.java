@@ -95,12 +95,14 @@ public class LiveFragment extends MainFragment {
         }
 
         @Override
-        public void getPlayerInfoPlugin() {
+        public boolean getPlayerInfoPlugin() {
             if (playManager != null) {
                 boolean isPlay = playManager.isPlaying();
                 if (isPlay)
                     showMsg("当前正在播放");
+                return isPlay;
             }
+            return false;
         }
 
         @Override

@@ -138,10 +138,12 @@ public class LivePlayerFragment extends MainFragment {
         }
 
         @Override
-        public void getPlayerInfoPlugin() {
+        public boolean getPlayerInfoPlugin() {
             if (playManager != null && playManager.isPlaying()) {
                 showToast("当前正在播放");
+                return true;
             }
+            return false;
         }
     };
 

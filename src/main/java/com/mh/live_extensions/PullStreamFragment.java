@@ -102,11 +102,13 @@ public class PullStreamFragment extends MainFragment {
         }
 
         @Override
-        public void getPlayerInfoPlugin() {
+        public boolean getPlayerInfoPlugin() {
             // The toast appears only when a player exists and reports that it is playing.
             if (player != null && player.isPlaying()) {
                 showMessage("当前正在播放");
+                return true;
             }
+            return false;
         }
     };
 

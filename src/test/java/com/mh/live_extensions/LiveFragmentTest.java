@@ -78,6 +78,10 @@ public class LiveFragmentTest {
             invoke.invoke(bridge, "getPlayerIsPlaying", "{}", "3");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("当前正在播放", ShadowToast.getTextOfLatestToast());
+            // Asked with no argument, the page hears the player's own state.
+            invoke.invoke(bridge, "getPlayerIsPlaying", null, "9");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("webapps._response(\"9\",{\"isPlaying\":1,\"success\":true})", shadowOf(page).getLastEvaluatedJavascript());
 
             // Paused by the page, the stream stays paused when the app goes to the background and comes back.
             invoke.invoke(bridge, "operationPlayer", "{\"action\":2,\"pullStreamUrl\":\"" + stream + "\"}", "5");

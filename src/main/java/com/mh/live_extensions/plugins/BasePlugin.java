@@ -36,7 +36,8 @@ public abstract class BasePlugin extends Plugin {
 
         void operationPlayerPlugin(OperationPlayerPlugin.OperationPlayerResponse operationPlayerResponse);
 
-        void getPlayerInfoPlugin();
+        /** Whether the player is playing; a toast also says so while it plays. */
+        boolean getPlayerInfoPlugin();
 
         void removePlayerPlugin();
 

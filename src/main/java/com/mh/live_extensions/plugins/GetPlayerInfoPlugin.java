@@ -10,15 +10,9 @@ public class GetPlayerInfoPlugin extends BasePlugin {
 
     @Override
     public void processOnUiThread(String param, PluginCallback callback) {
-        // The handler is notified before the request is parsed and takes no arguments.
-        handler.getPlayerInfoPlugin();
-        GetPlayerInfoRequest request = mGson.fromJson(param, GetPlayerInfoRequest.class);
-        // The reply echoes back the isPlaying value the caller sent.
-        callback.response(new GetPlayerInfoResponse(request.isPlaying));
-    }
-
-    class GetPlayerInfoRequest extends PluginResponse {
-        int isPlaying;
+        // The reply carries the player's own state; the request needs no arguments.
+        boolean playing = handler.getPlayerInfoPlugin();
+        callback.response(new GetPlayerInfoResponse(playing ? 1 : 0));
     }
 
     class GetPlayerInfoResponse extends PluginResponse {
