@@ -4,8 +4,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import java.util.regex.Pattern
 
-class PatternInputFilter : InputFilter {
-    val pattern: Pattern = Pattern.compile("")
+class PatternInputFilter(val pattern: Pattern) : InputFilter {
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
         if (pattern.matcher(source) .find()){
             return  ""
