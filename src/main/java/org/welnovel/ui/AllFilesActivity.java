@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -642,6 +643,8 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
                                 }
                                 photoPickerIntent.setType("*/*");
                                 startActivityForResult(photoPickerIntent, 21);
+                                // The files picked there come back to this screen's onActivityResultFragment.
+                                activity.finishFragment();
                             } catch (Exception e) {
                                 FileLog.e(e);
                             }
@@ -1198,6 +1201,29 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
             }
             delegate.sendMedias(arrayList);
         }
+    }
+
+    /**
+     * The files picked in another app from the device files screen, sent as the ones checked there.
+     */
+    @Override
+    public void onActivityResultFragment(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 21 || resultCode != Activity.RESULT_OK || data == null || delegate == null) {
+            return;
+        }
+        ArrayList<String> files = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int a = 0; a < data.getClipData().getItemCount(); a++) {
+                files.add(AndroidUtilities.getPath(data.getClipData().getItemAt(a).getUri()));
+            }
+        } else if (data.getData() != null) {
+            files.add(AndroidUtilities.getPath(data.getData()));
+        }
+        files.removeAll(Collections.singleton(null));
+        if (delegate.returnChatFinishSend()) {
+            finishFragment();
+        }
+        delegate.sendFiles(files);
     }
 
     /**

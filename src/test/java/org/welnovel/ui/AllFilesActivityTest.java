@@ -3,7 +3,10 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +130,28 @@ public class AllFilesActivityTest extends ServerTest {
         Screens.waitFor(() -> photoList(cloud.getFragmentView()) != null && photoList(cloud.getFragmentView()).getAdapter().getItemCount() == 2);
         assertEquals(2, photosShown(cloud.getFragmentView()));
         // The account's storage outlives the test: the cloud disk is emptied for the next one.
+        ChatActivityTest.emptySelfChat(server);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pictureChosenInAnotherAppIsSentToTheCloudDisk() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "chosen.png");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ChatActivity chat = ChatActivityTest.selfChat(server);
+        ChatActivityTest.pressAttachButton(chat, "My cloud drive");
+        AllFilesActivity picker = (AllFilesActivity) chat.getParentLayout().getLastFragment();
+        Screens.tap(picker.getActionBar().createMenu().getItem(1));
+        BaseFragment documents = chat.getParentLayout().getLastFragment();
+        LaunchActivity activity = (LaunchActivity) picker.getParentActivity();
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        // the menu's other entry hands the choice to the system's picker, where one picture is chosen
+        Screens.tap(documents.getActionBar().createMenu().getItem(2));
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Screens.waitFor(() -> chat.getParentLayout().getLastFragment() == chat);
+        int selfId = server.getSession(org.welnovel.tgnet.ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        Screens.waitFor(() -> server.messages.search(selfId, selfId, 0, 0, message -> message.media != null && message.media.photo != null).size() == 1);
         ChatActivityTest.emptySelfChat(server);
     }
 
