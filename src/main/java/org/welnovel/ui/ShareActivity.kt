@@ -3,6 +3,8 @@ package org.welnovel.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.NotificationCenter
 import org.welnovel.messenger.SendMessagesHelper
 import org.welnovel.messenger.UserConfig
 import org.welnovel.ui.ActionBar.ActionBarFragment
@@ -89,6 +91,10 @@ class ShareActivity : BaseActivity(), ActionBarLayout.ActionBarLayoutDelegate {
         val fragment = MomentsSendActivity(null)
         // Relies on onCreate having created actionBarLayout first.
         actionBarLayout!!.presentFragment(fragment)
+        // The send screen takes the picture as it takes one from the camera screen.
+        AndroidUtilities.getPath(imageUri)?.let {
+            NotificationCenter.getInstance().postNotificationName(NotificationCenter.friendCirclePhotograph, it)
+        }
     }
 
     private fun handleMultipleImages(intent: Intent) {

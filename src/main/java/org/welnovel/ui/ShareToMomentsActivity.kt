@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
+import org.welnovel.messenger.AndroidUtilities
+import org.welnovel.messenger.NotificationCenter
 import org.welnovel.ui.ActionBar.ActionBarLayout
 import org.welnovel.ui.ActionBar.BaseFragment
 import org.welnovel.ui.moment.ui.MomentsSendActivity
@@ -70,6 +72,10 @@ class ShareToMomentsActivity : FragmentActivity(),
         val imageUri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         val momentsSendActivity = MomentsSendActivity(null)
         actionBarLayout!!.presentFragment(momentsSendActivity)
+        // The send screen takes the picture as it takes one from the camera screen.
+        AndroidUtilities.getPath(imageUri)?.let {
+            NotificationCenter.getInstance().postNotificationName(NotificationCenter.friendCirclePhotograph, it)
+        }
 
 
 

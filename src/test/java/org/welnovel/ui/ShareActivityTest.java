@@ -1,13 +1,21 @@
 package org.welnovel.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +33,10 @@ import server.Loopback;
 import server.Screens;
 import server.ServerTest;
 
-/** Text shared from another app opens the chat picker, and goes to the chat picked. */
+/**
+ * Text shared from another app opens the chat picker, and goes to the chat picked; a picture shared
+ * shows on the moments send screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class ShareActivityTest extends ServerTest {
@@ -78,5 +89,18 @@ public class ShareActivityTest extends ServerTest {
         int selfId = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
         ChatActivityTest.waitFor(() -> server.messages.textsOf(selfId).contains("look at this"));
         assertEquals("[first, look at this]", server.messages.textsOf(selfId).toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sharedPictureShowsOnTheMomentsSendScreen() throws Exception {
+        ChatActivityTest.startSignedIn(server);
+        File picture = new File(ApplicationLoader.applicationContext.getCacheDir(), "shared.png");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", picture);
+        for (Class<? extends Activity> type : Arrays.asList(ShareActivity.class, ShareToMomentsActivity.class)) {
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            assertTrue(Screens.withText(activity.getWindow().getDecorView(), "shared.png") != null);
+        }
     }
 }
