@@ -542,6 +542,10 @@ public class SearchView extends FrameLayout {
         } else {
             cancelAnimator();
             searchLabel.setVisibility(INVISIBLE);
+            // An animated close leaves the bar wider by the cancel button's width.
+            ViewGroup.LayoutParams lp = searchView.getLayoutParams();
+            lp.width = LayoutHelper.MATCH_PARENT;
+            searchView.setLayoutParams(lp);
             searchView.setVisibility(VISIBLE);
             isSearchMode = true;
             if(callback != null) {
