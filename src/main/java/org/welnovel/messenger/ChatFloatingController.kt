@@ -53,7 +53,7 @@ class ChatFloatingController private constructor() : BaseFloatingController() {
 
     private var avatar: TLRPC.FileLocation? = null
 
-    private val backgroundAnimSet: AnimatorSet = AnimatorSet()
+    private var backgroundAnimSet: AnimatorSet = AnimatorSet()
 
     /**
      * This is used both as the corner radius in dp and as the avatar's width and height.
@@ -418,8 +418,10 @@ class ChatFloatingController private constructor() : BaseFloatingController() {
     }
 
     fun playBackgroundAnim(startValue: Float, endValue: Float, showClose: Boolean = false) {
-        // Cancelling the shared set stops a running show or hide before the opposite one begins.
+        // Cancelling the set stops a running show or hide before the opposite one begins; a new
+        // set keeps the earlier animators from playing again with this one.
         backgroundAnimSet.cancel()
+        backgroundAnimSet = AnimatorSet()
         var closeViewAnim: ObjectAnimator? = null
         val alphaAnim = ObjectAnimator.ofFloat(floatingBackgroundView, "alpha", startValue, endValue)
         backgroundAnimSet.duration = 300
