@@ -32,9 +32,9 @@ class ChatFullInfoCallback implements RequestDelegate {
 	public void run(final TLObject response, final TLRPC.RpcError error) {
 		if (error == null) {
 			TLRPC.ChatFullResponse res = (TLRPC.ChatFullResponse) response;
-			// The first returned chat gets the full chat's about text as its address.
+			// The first returned chat gets the full chat's address as its own.
 			if (!res.chats.isEmpty()) {
-				res.chats.get(0).address = res.full_chat.about;
+				res.chats.get(0).address = res.full_chat.address;
 			}
 			controller.putUsers(res.users, false);
 			controller.putChats(res.chats, false);

@@ -77,7 +77,8 @@ import server.ServerTest;
  * Its Admin tab lists a group the user is an admin of, and not one the user only joined. A member whose exception takes
  * sending can't send, and one removed from the permission screen is listed under Removed users; Mute all members, on,
  * mutes the members and shows on when the info screen opens again. Opened from the chats list, the edit screen keeps the
- * group's description and my nickname in it, and the group's data reads its members' figures.
+ * group's description and my nickname in it, and the group's data reads its members' figures. The group's info, loaded,
+ * leaves its description out of its address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -364,6 +365,16 @@ public class GroupsActivityTest extends ServerTest {
         // the group the server sends back carries it: the edit screen and the chat's header show it
         waitFor(() -> layout.getLastFragment() == edit && texts(edit.getFragmentView()).contains("Reading club"));
         assertEquals("Reading club", layout.fragmentsStack.get(0).getActionBar().getTitle().toString());
+    }
+
+    /** A group's description is no place: the group's info, loaded, leaves its address empty. */
+    @Test
+    public void groupInfoKeepsTheDescriptionOutOfTheAddress() throws Exception {
+        int chatId = bookClub();
+        server.chats.getChat(chatId).about = "Novels on Sundays";
+        MessagesController controller = MessagesController.getInstance(0);
+        await(NotificationCenter.chatInfoDidLoad, () -> controller.loadFullChat(chatId, 0, true));
+        assertEquals("", controller.getChat(chatId).address);
     }
 
     @Test
