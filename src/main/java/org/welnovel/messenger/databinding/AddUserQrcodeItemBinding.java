@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import org.welnovel.messenger.R;
 
 /**
- * Binding for add_user_qrcode_item_layout. Its root must be a FrameLayout with views whose ids are
+ * Binding for add_user_qrcode_item. Its root must be a FrameLayout with views whose ids are
  * divider and tv.
  */
 public final class AddUserQrcodeItemBinding implements ViewBinding {
@@ -47,7 +47,7 @@ public final class AddUserQrcodeItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches here, and adding by hand keeps the returned root as the item
         // itself. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R.layout.add_user_qrcode_item_layout, parent, false);
+        View root = inflater.inflate(R.layout.add_user_qrcode_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
