@@ -183,8 +183,8 @@ public class BankInfoItemBindingImpl extends BankInfoItemBinding implements OnCl
         // Mask 0x22 is the dividerColor bit 0x2 plus the full-rebind bit 0x20; both dividers
         // always get the same colour.
         if ((dirtyFlags & 0x22L) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView2, Converters.convertColorToDrawable(dividerColor));
-            ViewBindingAdapter.setBackground(this.mboundView4, Converters.convertColorToDrawable(dividerColor));
+            ViewBindingAdapter.setBackground(this.mboundView2, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(dividerColor)));
+            ViewBindingAdapter.setBackground(this.mboundView4, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(dividerColor)));
         }
         // 0x28 = btnText 0x8 | 0x20.
         if ((dirtyFlags & 0x28L) != 0) {

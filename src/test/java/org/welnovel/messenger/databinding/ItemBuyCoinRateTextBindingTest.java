@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -25,7 +26,8 @@ import java.util.ArrayList;
 
 /**
  * The rate line of the buy-coin screen, inflated through DataBindingUtil, shows its view model's
- * rate text and follows a change of that observable on the next frame.
+ * rate text and follows a change of that observable on the next frame. A bank info row of the
+ * buy-coin order binds before its divider colour is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemBuyCoinRateTextBindingTest {
@@ -50,5 +52,15 @@ public class ItemBuyCoinRateTextBindingTest {
         assertTrue(binding.hasPendingBindings());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("1 USDT = 7.20 CNY", rateView.getText().toString());
+    }
+
+    @Test
+    public void bankInfoRowBindsBeforeItsDividerColourIsSet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BankInfoItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.bank_info_item, null, false);
+        binding.setText("Bank: Harbour Bank");
+        binding.executePendingBindings();
+        assertEquals("Bank: Harbour Bank", ((TextView) ((ViewGroup) binding.getRoot()).getChildAt(0)).getText().toString());
     }
 }
