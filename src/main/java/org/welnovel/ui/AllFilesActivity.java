@@ -1211,15 +1211,7 @@ public class AllFilesActivity extends BaseFragment implements NotificationCenter
         if (requestCode != 21 || resultCode != Activity.RESULT_OK || data == null || delegate == null) {
             return;
         }
-        ArrayList<String> files = new ArrayList<>();
-        if (data.getClipData() != null) {
-            for (int a = 0; a < data.getClipData().getItemCount(); a++) {
-                files.add(AndroidUtilities.getPath(data.getClipData().getItemAt(a).getUri()));
-            }
-        } else if (data.getData() != null) {
-            files.add(AndroidUtilities.getPath(data.getData()));
-        }
-        files.removeAll(Collections.singleton(null));
+        ArrayList<String> files = DocumentSelectActivity.getPickedPaths(data);
         if (delegate.returnChatFinishSend()) {
             finishFragment();
         }

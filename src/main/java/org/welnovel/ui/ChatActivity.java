@@ -668,15 +668,7 @@ public class ChatActivity extends ActionBarFragment implements NotificationCente
         if (requestCode != request_document || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        ArrayList<String> paths = new ArrayList<>();
-        if (data.getClipData() != null) {
-            for (int a = 0; a < data.getClipData().getItemCount(); a++) {
-                paths.add(AndroidUtilities.getPath(data.getClipData().getItemAt(a).getUri()));
-            }
-        } else if (data.getData() != null) {
-            paths.add(AndroidUtilities.getPath(data.getData()));
-        }
-        paths.removeAll(Collections.singleton(null));
+        ArrayList<String> paths = DocumentSelectActivity.getPickedPaths(data);
         sendPaths(paths, true);
     }
 

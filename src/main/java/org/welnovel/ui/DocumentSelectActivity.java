@@ -1,6 +1,7 @@
 package org.welnovel.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
 import org.welnovel.messenger.R;
@@ -43,6 +45,23 @@ public class DocumentSelectActivity extends BaseFragment {
 
     public void setDelegate(DocumentSelectActivityDelegate delegate) {
         this.delegate = delegate;
+    }
+
+    /**
+     * The paths of the files another app picked (startDocumentSelectActivity's result), one or
+     * several; those without a path are left out.
+     */
+    public static ArrayList<String> getPickedPaths(Intent data) {
+        ArrayList<String> paths = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int a = 0; a < data.getClipData().getItemCount(); a++) {
+                paths.add(AndroidUtilities.getPath(data.getClipData().getItemAt(a).getUri()));
+            }
+        } else if (data.getData() != null) {
+            paths.add(AndroidUtilities.getPath(data.getData()));
+        }
+        paths.removeAll(Collections.singleton(null));
+        return paths;
     }
 
     @Override
