@@ -84,6 +84,7 @@ public class MsgOpinionCell extends FrameLayout {
 		avatarImage.setRoundRadius(AndroidUtilities.dp(20));
 		rightVideoView = findViewById(R.id.rightplayview);
 		rightAudioView = findViewById(R.id.rightaudioview);
+		durationtext = findViewById(R.id.msg_audio_duration);
 		imageView = rootView.findViewById(R.id.rightImage);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView.setImageResource(R.drawable.img_momentdefault);
