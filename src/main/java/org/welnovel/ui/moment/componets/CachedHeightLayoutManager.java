@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CachedHeightLayoutManager extends LinearLayoutManager {
 
     /**
-     * Keys are indices among the currently attached children, not adapter positions. Entries are
-     * overwritten on each layout but are never removed.
+     * Keys are adapter positions. Entries are overwritten on each layout but are never removed.
      */
     private Map<Integer, Integer> cachedHeights = new HashMap<>();
 
@@ -27,7 +26,7 @@ public class CachedHeightLayoutManager extends LinearLayoutManager {
         int numChildren = getChildCount();
         for (int i = 0; i < numChildren; i++) {
             View child = getChildAt(i);
-            cachedHeights.put(i, child.getHeight());
+            cachedHeights.put(getPosition(child), child.getHeight());
         }
     }
 
