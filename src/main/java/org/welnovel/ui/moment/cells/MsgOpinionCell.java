@@ -85,6 +85,7 @@ public class MsgOpinionCell extends FrameLayout {
 		rightVideoView = findViewById(R.id.rightplayview);
 		rightAudioView = findViewById(R.id.rightaudioview);
 		durationtext = findViewById(R.id.msg_audio_duration);
+		seekBar = findViewById(R.id.msg_audio_wave);
 		imageView = rootView.findViewById(R.id.rightImage);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView.setImageResource(R.drawable.img_momentdefault);
