@@ -3,6 +3,7 @@ package org.welnovel.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.config.GlobalConfig;
 import org.welnovel.ui.ActionBar.BaseFragment;
 import org.welnovel.ui.bottombar.BottomBar;
+import org.welnovel.ui.main.MainProfile;
 
 import server.Host;
 import server.Loopback;
@@ -84,6 +89,26 @@ public class HomeScreenConfigTest {
                 Screens.tap(tab);
                 assertTrue(title.getText() + " whole", Screens.readsWhole(title));
             }
+        }
+    }
+
+    @Test
+    public void walletAskedForOnTheFirstStartOpensTheWalletPage() throws Exception {
+        try (MessengerServer server = new MessengerServer(0)) {
+            Loopback.pointAt(server);
+            Host.prepare();
+            LaunchActivityTest.signIn();
+            LaunchActivity activity = Screens.launch();
+            BaseFragment home = activity.getActionBarLayout().fragmentsStack.get(0);
+            ViewPager pager = home.getFragmentView().findViewById(R.id.viewPager);
+            // the start had no configuration, so no game page: the wallet is the pager's fourth page
+            Screens.waitFor(() -> pager.getAdapter().getCount() == 4
+                    && ((BottomBar) home.getFragmentView().findViewById(R.id.bottomBarLayout)).getWalletTab().isShown());
+            NotificationCenter.getInstance(0).postNotificationName(NotificationCenter.openWalletTab);
+            Screens.waitFor(() -> {
+                View wallet = Screens.find(pager, view -> view instanceof MainProfile);
+                return wallet != null && wallet.getGlobalVisibleRect(new Rect());
+            });
         }
     }
 

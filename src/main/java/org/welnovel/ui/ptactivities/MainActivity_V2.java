@@ -1602,9 +1602,10 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
         if (id == NotificationCenter.passcodeDidChanged) {
             refreshNavigation();
         } else if (id == NotificationCenter.openWalletTab) {
-            if (viewPager != null) {
-                currentPage = 4;
-                viewPager.setCurrentItem(4, false);
+            // The wallet's index shifts when the game page is absent; without the wallet page there is nothing to open.
+            if (viewPager != null && pages.contains(mainProfile)) {
+                currentPage = pages.indexOf(mainProfile);
+                viewPager.setCurrentItem(currentPage, false);
             }
         } else if (id == NotificationCenter.voipCallStarted || id == NotificationCenter.voipCallResumed) {
             requestOverlayPermission();
