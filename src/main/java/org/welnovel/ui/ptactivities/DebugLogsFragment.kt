@@ -260,8 +260,8 @@ class DebugLogsFragment : BaseFragment() {
             } else if (position == sendCrashRow) {
                 val crashDir = AndroidUtilities.getDumpDirPath()
                 // list() returns bare names, so each one is joined back onto crashDir to form a
-                // full path.
-                val dirs = File(crashDir).list()
+                // full path. A folder that cannot be listed gives no logs, as an empty one does.
+                val dirs = File(crashDir).list() ?: emptyArray()
                 val crashLogs = ArrayList<File>()
                 for (f in dirs) {
                     crashLogs.add(File(crashDir, f))
