@@ -245,9 +245,10 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
                     goodCount += rule.users.size();
                 } else if (rule instanceof TLRPC.PrivacyValueEverybody) {
                     type = 0;
-                } else if (rule instanceof TLRPC.PrivacyValueContacts) {
+                } else if (rule instanceof TLRPC.PrivacyValueNobody) {
                     type = 1;
-                } else if (rule instanceof TLRPC.PrivacyValueGroupAndContacts) {
+                } else if (rule instanceof TLRPC.PrivacyValueContacts || rule instanceof TLRPC.PrivacyValueGroupAndContacts) {
+                    // The rules screen saves its contacts and groups choice as a contacts rule.
                     type = 3;
                 } else {
                     type = 2;

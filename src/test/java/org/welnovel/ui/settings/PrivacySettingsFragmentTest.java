@@ -1,0 +1,71 @@
+package org.welnovel.ui.settings;
+
+import static org.junit.Assert.assertTrue;
+import static server.Screens.waitFor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.PrivacySettingsController;
+import org.welnovel.messenger.R;
+import org.welnovel.tgnet.ConnectionsManager;
+import org.welnovel.tgnet.TLRPC;
+import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.ChatActivityTest;
+import org.welnovel.ui.PrivacyControlActivity;
+import org.welnovel.ui.SearchFragmentTest;
+import org.welnovel.ui.ptactivities.MainActivity_V2;
+
+import server.Screens;
+import server.ServerTest;
+
+/**
+ * The privacy screen's second version (opened by nothing in the app, so pushed over the home screen as a screen
+ * opens it): a rule picked on the rules screen its row opens is the one the row then reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationLoader.class)
+public class PrivacySettingsFragmentTest extends ServerTest {
+
+    /** Whether the screen's row of this title reads value. */
+    private static boolean reads(PrivacySettingsFragment privacy, String title, String value) {
+        View row = Screens.scrolledTo(privacy.getFragmentView(), title);
+        return Screens.texts((View) row.getParent()).contains(value);
+    }
+
+    /** A finger on the row of this title, the rule of that title picked on the rules screen it opens, then Done. */
+    private static void pick(ActionBarLayout layout, PrivacySettingsFragment privacy, String title, String rule) throws InterruptedException {
+        Screens.scrolledTo(privacy.getFragmentView(), title);
+        Screens.tap(privacy.getFragmentView(), view -> view instanceof TextView && title.equals(((TextView) view).getText().toString()));
+        Screens.tapRow(Screens.withText(SearchFragmentTest.shown(layout, PrivacyControlActivity.class), rule));
+        Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void ruleOfTheRulesScreenIsTheOneItsRowReads() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        int self = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        ActionBarLayout layout = home.getParentLayout();
+        PrivacySettingsFragment privacy = new PrivacySettingsFragment();
+        assertTrue(layout.presentFragment(privacy));
+        String lastSeen = LocaleController.getString("PrivacyLastSeen", R.string.PrivacyLastSeen);
+        waitFor(() -> !layout.isTransitioning() && reads(privacy, lastSeen, LocaleController.getString("LastSeenEverybody", R.string.LastSeenEverybody)));
+
+        // contacts and groups, then nobody: the server keeps each, the row reads each
+        String contacts = LocaleController.getString("GroupAndContact", R.string.GroupAndContact);
+        pick(layout, privacy, lastSeen, contacts);
+        waitFor(() -> server.privacy.rulesOf(self, PrivacySettingsController.KEY_LAST_SEEN).get(0) instanceof TLRPC.PrivacyValueContacts);
+        waitFor(() -> layout.getLastFragment() == privacy && reads(privacy, lastSeen, contacts));
+        String nobody = LocaleController.getString("LastSeenNobody", R.string.LastSeenNobody);
+        pick(layout, privacy, lastSeen, nobody);
+        waitFor(() -> server.privacy.rulesOf(self, PrivacySettingsController.KEY_LAST_SEEN).get(0) instanceof TLRPC.PrivacyValueNobody);
+        waitFor(() -> layout.getLastFragment() == privacy && reads(privacy, lastSeen, nobody));
+    }
+}
