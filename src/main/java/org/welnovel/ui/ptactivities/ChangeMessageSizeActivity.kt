@@ -301,6 +301,8 @@ class ChangeMessageSizeActivity : ActionBarFragment() {
                 }
 
 
+                // The cell has no grouped form, so it takes the message alone, as the chat's cells do.
+                view.setMessageObject(message)
                 view.setFullyDraw(true)
             } else if (view is ChatActionCell) {
                 val cell = view
