@@ -321,6 +321,7 @@ class ChangeMsgSizeActivity : BaseFragment() {
                     }
                 }
 
+                view.setMessageObject(message)
                 view.setFullyDraw(true)
             } else if (view is ChatActionCell) {
                 view.setMessageObject(message)

@@ -34,7 +34,7 @@ public class ChangeMessageSizeTest {
         Screens.closeLaunched();
     }
 
-    /** The sample messages the preview shows. */
+    /** The sample messages both versions of the preview show. */
     private static final List<String> SAMPLES = List.of("Deliver messages with illustration always challenging \uD83C\uDFB6.",
             "This is my current project.", "We excuse our sloth under the pretext of difficulty");
 
@@ -58,5 +58,10 @@ public class ChangeMessageSizeTest {
     @Test
     public void previewShowsItsSampleMessages() {
         assertEquals(SAMPLES, bubbles(new ChangeMessageSizeActivity()));
+    }
+
+    @Test
+    public void secondVersionOfThePreviewShowsItsSampleMessages() {
+        assertEquals(SAMPLES, bubbles(new ChangeMsgSizeActivity()));
     }
 }
