@@ -127,9 +127,9 @@ class ChangePaymentPasswordActivity(type: Int): BaseFragment() {
             first_pwd=inputPasswordView!!.text.toString()
             inputPasswordView!!.setText(null)
         }else if(currentType == INPUT_NEW_PASSWORD){
-            // Kotlin != on strings compares content. A screen opened on this step has no first_pwd
-            // yet, so the typed text becomes it.
-            if (first_pwd == null) first_pwd = inputPasswordView!!.text.toString()
+            // Kotlin != on strings compares content. The typed text becomes first_pwd, in place of
+            // the old password the old-password step kept there.
+            first_pwd = inputPasswordView!!.text.toString()
             if(first_pwd != inputPasswordView!!.text.toString()){
                 // The !! throws if the fragment is no longer attached to an activity.
                 var v:Vibrator = getParentActivity()!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
