@@ -94,9 +94,9 @@ class ChangePaymentPasswordActivityOld(type: Int) : BaseFragment() {
     /**
      * Each press of the done item moves the flow one step. From the old-password step it switches
      * to the new-password step, keeps the typed text in first_pwd and clears the field. In the
-     * new-password step, input that differs from first_pwd vibrates for 200 ms, shakes the field
-     * and keeps the step. Matching input changes the prompt, moves to the confirm step and clears
-     * the field. Other types do nothing.
+     * new-password step, the typed text replaces first_pwd; input that differs from it vibrates
+     * for 200 ms, shakes the field and keeps the step. Matching input changes the prompt, moves to
+     * the confirm step and clears the field. Other types do nothing.
      */
     fun nextPress() {
         if (currentType == INPUT_OLD_PASSWORD) {
@@ -107,7 +107,7 @@ class ChangePaymentPasswordActivityOld(type: Int) : BaseFragment() {
             first_pwd = inputPasswordView!!.text.toString()
             inputPasswordView!!.setText(null)
         }else if (currentType == INPUT_NEW_PASSWORD) {
-            if (first_pwd == null) first_pwd = inputPasswordView!!.text.toString()
+            first_pwd = inputPasswordView!!.text.toString()
             if (first_pwd != inputPasswordView!!.text.toString()) {
                 // parentActivity!! throws if the fragment is no longer attached.
                 val v = parentActivity!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

@@ -61,4 +61,10 @@ public class PaymentPasswordStepsTest extends ServerTest {
     public void newPasswordTypedAfterTheOldOneIsAskedAgain() throws Exception {
         newPasswordIsAskedAgain(new PaymentManagerActivity(), ChangePaymentPasswordActivity.class);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void newPasswordTypedAfterTheOldOneIsAskedAgainOnTheOlderScreen() throws Exception {
+        newPasswordIsAskedAgain(new PaymentManagerActivityOld(), ChangePaymentPasswordActivityOld.class);
+    }
 }
