@@ -1560,6 +1560,31 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void paymentManageOpenedAsTheAccountReloadsOffersToSetAPasswordNeverSet() throws Exception {
+        // no pay password is set; Payment manage is opened from the fiat wallet, whose account answer comes
+        Screens.await(NotificationCenter.updateAccountInfo, () -> {
+            try {
+                openPaymentManage();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // back at the fiat wallet, which asks for the account again, Payment manage is opened before the answer comes
+        // (the stand-in answers once its payments are let go, as a slow network does)
+        Screens.await(NotificationCenter.updateAccountInfo, () -> {
+            synchronized (server.payments) {
+                current().finishFragment(false);
+                Screens.tap(first(current().getActionBar(), ActionBarMenuItem.class));
+            }
+        });
+        waitFor("payment manage", () -> current() instanceof PaymentManagerActivity);
+        String rows = Screens.texts(current().getFragmentView());
+        assertTrue(rows, rows.contains(LocaleController.getString("SetPwd", R.string.SetPwd)));
+        assertFalse(rows, rows.contains(LocaleController.getString("ForgotPwd", R.string.ForgotPwd)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void withdrawAmountOfALoneDotTurnsWithdrawOff() throws Exception {
         long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
         waitFor("session", () -> server.getSession(authKey) != null);

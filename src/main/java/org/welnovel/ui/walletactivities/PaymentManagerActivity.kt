@@ -377,7 +377,7 @@ class PaymentManagerActivity(args: Bundle, var datas: List<QueryBindInfoData>) :
             val info = args[0] as UserState
             // Only the modify row is refreshed. Its rebind calls initData, which recomputes
             // rowCount with the forget row.
-            pwdFlag = "1"
+            pwdFlag = info.payPassword
             adapter?.notifyItemChanged(modifyRow)
         } else if (id == NotificationCenter.updateAccountInfoFail) {
 

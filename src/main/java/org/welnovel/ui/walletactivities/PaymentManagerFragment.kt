@@ -225,7 +225,7 @@ class PaymentManagerFragment(
             // Only the password row is rebound here, and positions are reassigned on the next
             // updateStatus. setPwdSuccess calls updateStatus directly, so the forgot-password
             // row is counted at once.
-            password = "1"
+            password = userState.payPassword
             adapter?.notifyItemChanged(pwdPosition)
         } else if (id == NotificationCenter.updateAccountInfoFail) {
 
