@@ -121,8 +121,10 @@ import org.welnovel.ui.walletactivities.BindBagActivity;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.MoneyDetailActivity;
+import org.welnovel.ui.walletactivities.NosecretSettingActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
+import org.welnovel.ui.walletactivities.PayPasswordVerifyActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentManagerActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
@@ -972,6 +974,25 @@ public class WalletTabTest extends ServerTest {
         Screens.tap(code.findViewById(R.id.vertifyCode));
         waitFor("codes locked", () -> codes.getVisibleDialog() != null && Screens.withText(codes.getVisibleDialog().getWindow().getDecorView(),
                 "You have entered a wrong code 5 times. Please try again in 30 minutes.") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payWithoutPasswordTurnedOnAsksForThePayPasswordUnderItsPrompt() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        openPaymentSettingsFirstRow();
+        waitFor("password settings", () -> current() instanceof WalletPasswordSettingActivity);
+        // the password settings' pay-without-password row, once its status came, has its switch tapped
+        String payWithout = LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword);
+        View settings = current().getFragmentView();
+        Screens.await(NotificationCenter.getNosecretpayStatus, () -> Screens.tap(Screens.withText(settings, payWithout)));
+        waitFor("pay without password", () -> current() instanceof NosecretSettingActivity);
+        Screens.tapRow(Screens.withText(current().getFragmentView(), payWithout));
+        // the pay password is asked for under the prompt that says so
+        waitFor("verify screen", () -> current() instanceof PayPasswordVerifyActivity);
+        assertNotNull(Screens.withText(current().getFragmentView(), LocaleController.getString("verifyPwd", R.string.verifyPwd)));
     }
 
     @Test

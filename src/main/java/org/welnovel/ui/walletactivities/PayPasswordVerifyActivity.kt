@@ -90,8 +90,8 @@ class PayPasswordVerifyActivity : BaseFragment(), NotificationCenter.Notificatio
 
     private fun initView(view: View) {
         verifyHintView = view.findViewById(R.id.verifyHintView)
-        // This looks up the same view id as the line above.
-        verifyHintView1 = view.findViewById(R.id.verifyHintView)
+        // The second hint, under the first, shows the no-secret-pay amount.
+        verifyHintView1 = view.findViewById(R.id.verifyHintView1)
         passwordInputView = view.findViewById(R.id.passwordInputView)
         verifyHintView.setTextColor(Theme.getColor("key_pay_password_verify_hint"))
         verifyHintView1.setTextColor(Theme.getColor("key_dayb2b2b2_nightffffff"))
