@@ -78,6 +78,7 @@ import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
 import org.welnovel.messenger.databinding.ActivityConfirmPaymentBuyCoinBinding;
+import org.welnovel.messenger.databinding.ActivityMyAssetBinding;
 import org.welnovel.messenger.databinding.ActivityTransferBinding;
 import org.welnovel.messenger.databinding.ActivityWalletMainBinding;
 import org.welnovel.messenger.databinding.ActivityWithdrawBinding;
@@ -106,6 +107,7 @@ import org.welnovel.ui.wallet.CoinKLineActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.CreateQrCodeActivity;
 import org.welnovel.ui.wallet.FastBuyCoinActivity;
+import org.welnovel.ui.wallet.MyAssetActivity;
 import org.welnovel.ui.wallet.QuotesActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
@@ -348,6 +350,23 @@ public class WalletTabTest extends ServerTest {
         Screens.tap(Screens.withText(settings, support));
         waitFor("customer service chat", () -> current() instanceof ChatActivity);
         assertEquals(server.bots.support.id, current().getArguments().getInt("user_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void totalOfMyAssetsTappedSwitchesTheWalletsCurrency() throws Exception {
+        View home = openTab();
+        // the tab's total opens the user's own assets, whose total switches the currency: from dollars to yuan
+        Screens.tap(bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.tvAmount);
+        waitFor("my assets", () -> current() instanceof MyAssetActivity);
+        ActivityMyAssetBinding assets = DataBindingUtil.getBinding(current().getFragmentView());
+        Screens.await(NotificationCenter.walletCoinDetailUpdated, () -> Screens.tap(assets.walletAsset.assetTotalTip));
+        current().finishFragment(false);
+        // the wallet settings read the currency now chosen
+        Screens.tap(first(layout, ActionBarMenuItem.class));
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        View settings = current().getFragmentView();
+        waitFor("yuan chosen", () -> Screens.withText(settings, "CNY") != null);
     }
 
     @Test

@@ -147,6 +147,17 @@ class AssetViewModel(
     }
 
     fun switchCurrency(context: ActionBarFragment) {
+        // The currencies are asked for on the first switch, which runs again once they came.
+        if (currencies.isEmpty()) {
+            WalletHelper.requestCurrencyList(walletType, context) { os ->
+                val list = os?.getOrNull(0) as? ArrayList<WalletCurrencyRes.CurrencyListData>
+                if (!list.isNullOrEmpty()) {
+                    currencies = list
+                    switchCurrency(context)
+                }
+            }
+            return
+        }
         // The index wraps past the last currency. The first call moves from 0 to 1: with three
         // currencies it goes 1, 2, 0, 1.
         if (currencyIndex >= currencies.size - 1) {
@@ -154,7 +165,7 @@ class AssetViewModel(
         } else {
             currencyIndex++
         }
-        // With an empty list the index resets to 0 and this guard returns without a request.
+        // The list is not empty here, so this guard only keeps the index in range.
         if (currencyIndex < 0 || currencyIndex >= currencies.size) return
         val currency = currencies[currencyIndex]
         WalletHelper.requestCurrencyDetail(walletType, context, currency.currency) { os ->
