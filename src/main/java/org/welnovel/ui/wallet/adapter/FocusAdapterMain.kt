@@ -71,7 +71,7 @@ class FocusAdapterMain(val context: Context, val profile: DigitalWalletView.Wall
     fun updateData(list: ArrayList<WalletMainInfo.CoinDetail>) {
         data.clear()
         data.addAll(list)
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 
     open class FocusViewHolder(val binding: ItemWalletFocusMainBinding) : RecyclerView.ViewHolder(binding.root)
