@@ -37,7 +37,9 @@ class QuotesAdapter(val profile: QuotesActivity.QuotesActivityProfile, val viewM
             this.quotes.add(QuoteItemViewModel(it))
         }
         if (diff > 0) {
-            notifyItemRangeRemoved(quotes.size, quotes.size + diff)
+            notifyItemRangeInserted(quotes.size - diff, diff)
+        } else if (diff < 0) {
+            notifyItemRangeRemoved(quotes.size, -diff)
         }
         // Items are not matched by identity, so every row is rebound after the list is replaced.
         notifyItemRangeChanged(0, this.quotes.size)
