@@ -23,8 +23,7 @@ class WalletFocusAdapter(val context: Context, val profile: DigitalWalletView.Wa
     fun updateData(list: ArrayList<WalletMainInfo.CoinDetail>) {
         data.clear()
         data.addAll(list)
-        // Only positions 0 until the new size are reported as changed.
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 
     /**
