@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.welnovel.ui.nearby.NearbyController;
 import org.welnovel.ui.nearby.ui.GreetNearbyActivity;
 import org.welnovel.ui.nearby.ui.GreeterInfoActivity;
 import org.welnovel.ui.nearby.ui.GreetingActivity;
+import org.welnovel.ui.nearby.ui.NearbyGreetingFragment;
 
 import server.Host;
 import server.Screens;
@@ -197,6 +199,29 @@ public class NearbyPeopleActivityTest extends ServerTest {
         activity.onBackPressed();
         waitFor(() -> activity.getActionBarLayout().getLastFragment() == greetings);
         waitFor(() -> Screens.texts(greetings.getFragmentView()).contains("Hi Ada"));
+    }
+
+    /**
+     * On the greeting screen that allows an empty text, Ada's send of a blank greeting sends nothing, and her next
+     * greeting still goes.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aGreetingGoesAfterABlankSendWhereEmptyIsAllowed() throws Exception {
+        signIn(server, 0, "Ada");
+        signIn(server, 1, "Ben");
+        NearbyPeopleActivity adaNearby = openNearbyBesideBen();
+        NearbyGreetingFragment greeting = new NearbyGreetingFragment(adaNearby.getNearbyUsers().get(0).userFull.user, (double) adaNearby.getNearbyUsers().get(0).distance);
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("canEmpty", true);
+        greeting.setArguments(arguments);
+        adaNearby.presentFragment(greeting);
+        greeting.getEditText().setText(" ");
+        Screens.tap(Screens.withText(greeting.getActionBar(), "Send"));
+        greeting.getEditText().setText("Hello from the tower");
+        Screens.tap(Screens.withText(greeting.getActionBar(), "Send"));
+        String sent = LocaleController.getString("SmsSendSuccess", R.string.SmsSendSuccess);
+        waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -290,11 +290,11 @@ class NearbyGreetingFragment constructor(
         // Guards against repeated taps. Only the RpcError branch of didReceivedNotification sets
         // sending back to false.
         if (sending) return
-        sending = true
         val text = editText?.text.toString()
         if (text.trim().isEmpty()) {
             return
         }
+        sending = true
         switchView?.let {
             // Runs only when switchView has been set. The forbid flag is sent when the switch
             // differs from switchChecked or mode is 3 or 4: 1 when unchecked, 0 when checked.
