@@ -719,10 +719,14 @@ public class RedpacketHistoryActivity extends BaseFragment implements Notificati
 	}
 
 	private void loadData(int offset) {
-		// At most one query per type is in flight. A request made while one is running is dropped,
-		// not queued.
+		// At most one query per type is in flight. A later page asked for while one is running is
+		// dropped, not queued; a first page (another year or type) takes over, as requestHistory
+		// cancels the running query when it starts a new list.
 		if (getRedPacketManager().loading[currentType]) {
-			return;
+			if (offset != 0) {
+				return;
+			}
+			getRedPacketManager().loading[currentType] = false;
 		}
 		// The full-screen overlay is shown only for a first page. Paging loads run behind the
 		// visible list.
