@@ -12,8 +12,9 @@ import org.welnovel.tgnet.TlStream;
 /**
  * The stand-in server's account answers (part of MessengerServer, which registers them): the
  * account's devices and multi-device switch, its search switches, deleting it, and signing in a
- * PC by a QR token (its status is LoginHandlers', which keeps its password and email). What it
- * keeps per user, whatever device signs in, is in {@link Account}.
+ * PC by a QR token (its status is LoginHandlers', which keeps its password and email), and the
+ * user's agreement to or refusal of a third-party client's QR login. What it keeps per user,
+ * whatever device signs in, is in {@link Account}.
  */
 public class AccountHandlers {
 
@@ -47,6 +48,8 @@ public class AccountHandlers {
 
     private final Map<Integer, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, LoginToken> loginTokens = new ConcurrentHashMap<>();
+    /** The decisions on third-party clients' QR logins, by session id: true agreed, false refused. */
+    private final Map<String, Boolean> clientSessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private final MessengerServer server;
@@ -70,6 +73,7 @@ public class AccountHandlers {
         });
         server.on(AUTH_TOKEN_REF, this::checkLoginToken);
         server.on(AUTH_TOKEN, this::acceptLoginToken);
+        server.on(TlObjects.ClientSessionStatus.constructor, this::clientSessionStatus);
     }
 
     /** Whether others may find the user by the way this switch names (phone or username): the user did not turn it off. */
@@ -99,6 +103,11 @@ public class AccountHandlers {
     public boolean isLoginTokenConfirmed(byte[] token) {
         LoginToken loginToken = loginTokens.get(key(token));
         return loginToken != null && loginToken.confirmedBy != null;
+    }
+
+    /** The user's decision on the third-party client's QR login of the session: null while none came. */
+    public Boolean clientSessionDecision(String sessionId) {
+        return clientSessions.get(sessionId);
     }
 
     private static String key(byte[] token) {
@@ -153,6 +162,14 @@ public class AccountHandlers {
         loginToken.confirmedBy = account;
         account.otherDevices++;
         return authorization((int) (System.currentTimeMillis() / 1000));
+    }
+
+    /** The phone agrees to or refuses a third-party client's QR login: flags (agree in bit 1), client id, session id, status. */
+    private TLObject clientSessionStatus(MessengerServer.Session session, TlStream params) {
+        boolean agree = (params.readInt32(true) & 1) != 0;
+        params.readString(true);
+        clientSessions.put(params.readString(true), agree);
+        return new TLRPC.EmptyTLObject();
     }
 
     /** The PC's new session as TlTypes.Authorization reads it. */

@@ -14,7 +14,8 @@ import com.google.gson.JsonObject;
  * reply form ({@code {"success":..., "code":..., "message":..., "data":...}}):
  * GET /inner/get_client_info/{client id} the client; POST /inner/authorize (response_type token,
  * client_id, redirect_uri, state) a session for the client; POST /inner/token (session_id, open_id)
- * the session's access token for that user.
+ * the session's access token for that user; POST /inner/qrcode/get_login_info (session_id,
+ * client_id) the client of a scanned QR login.
  */
 public class OAuthHandlers {
 
@@ -69,6 +70,7 @@ public class OAuthHandlers {
         server.on("/inner/get_client_info/*", this::clientInfo);
         server.on("/inner/authorize", this::authorize);
         server.on("/inner/token", this::token);
+        server.on("/inner/qrcode/get_login_info", this::loginInfo);
     }
 
     /** Registers a client with the host. */
@@ -105,6 +107,12 @@ public class OAuthHandlers {
         data.addProperty("redirect_uri", client.redirectUri);
         data.addProperty("description", client.name);
         return HttpServer.Response.json(reply(0, "", data));
+    }
+
+    /** POST /inner/qrcode/get_login_info (session_id, client_id): the client of a scanned QR login, as get_client_info answers. */
+    private HttpServer.Response loginInfo(HttpServer.Request request) {
+        Map<String, String> form = HttpServer.parseQuery(new String(request.body, StandardCharsets.UTF_8));
+        return clientInfo(new HttpServer.Request(request.method, "/inner/get_client_info/" + form.get("client_id"), request.query, request.headers, request.body));
     }
 
     /** A known client with its own redirect address asks for an implicit token: a session. */

@@ -9,8 +9,8 @@ import org.welnovel.tgnet.TLObject;
 import org.welnovel.tgnet.TLRPC;
 
 /**
- * Handles the reply to the session status request. This path ignores cancelled, so refusals also
- * show a toast.
+ * Handles the reply to the session status request. This path ignores cancelled: a refusal shows
+ * no success toast, but a failed refusal shows the failure toast.
  */
 class QrLoginResultCallback implements RequestDelegate {
 
@@ -24,7 +24,7 @@ class QrLoginResultCallback implements RequestDelegate {
         sendRunnable.fragment.dismissLoadingDialog();
         if (error != null) {
             Toast.makeText(sendRunnable.fragment.context, R.string.SdkLoginFail, Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (sendRunnable.login) {
             Toast.makeText(sendRunnable.fragment.context, R.string.SdkLoginSuccess, Toast.LENGTH_SHORT).show();
         }
         // The 500 ms delay lets the toast appear before the screen closes. The screen closes on
