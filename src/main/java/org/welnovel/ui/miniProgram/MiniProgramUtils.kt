@@ -391,7 +391,7 @@ object MiniProgramUtils {
     // each value encoded, as parseMiniProgramObject decodes each parameter
     private fun buildWebappUrl(data: GameInfo?) =
         "${WEBAPP_SCHEME}game?appid=${Uri.encode(data?.appId)}&appName=${Uri.encode(data?.name)}&appIcon=${Uri.encode(data?.appIcon)}" +
-            "&appIconUrl=${Uri.encode(data?.appIconUrl)}&chatId=${Uri.encode(data?.groupId)}&bateType=${Uri.encode(data?.betaType)}"
+            "&appIconUrl=${Uri.encode(data?.appIconUrl)}&chatId=${Uri.encode(data?.groupId)}&betaType=${Uri.encode(data?.betaType)}"
 
     private fun scheduleCheckRunning(gameInfo: GameInfo?) {
         if (gameInfo == null) return

@@ -70,4 +70,28 @@ public class MiniProgramUtilsTest {
             server.close();
         }
     }
+
+    @Test
+    public void aStoredMiniProgramOpensWithItsBetaType() throws Exception {
+        MockWebServer console = new MockWebServer();
+        console.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"app_id\":\"demo2\",\"name\":\"Demo\",\"logo\":\"\"}}"));
+        console.start(InetAddress.getLoopbackAddress(), 0);
+        MessengerServer server = new MessengerServer(0);
+        try {
+            String host = console.url("/").toString();
+            Loopback.pointAt(server, host.substring(0, host.length() - 1));
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+            MiniProgramUtils.openMiniProgram(activity, new MiniProgramObject("demo2", "Demo", "", "", "", "trial", false), LaunchFrom.NO_NEED_RECORD);
+
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals("demo2", intent.getStringExtra("appID"));
+            assertEquals("trial", intent.getStringExtra("bate_type_key_"));
+        } finally {
+            // What the run keeps for the next tests: no recent tap.
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+            console.shutdown();
+            server.close();
+        }
+    }
 }
