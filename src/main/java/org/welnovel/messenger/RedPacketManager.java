@@ -1028,7 +1028,7 @@ public class RedPacketManager extends AccountScopedManagers {
 
     private void resetHistory(int type) {
         noMore[type] = false;
-        // The history request cancelled here can only be the other type's load, which ends with it.
+        // The history request cancelled here is the last one sent, of either type; the other type's load ends with it.
         loading[1 - type] = false;
         cancelHistoryRequest();
     }

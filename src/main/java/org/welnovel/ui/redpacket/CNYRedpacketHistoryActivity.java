@@ -289,13 +289,18 @@ public class CNYRedpacketHistoryActivity extends BaseFragment implements Notific
 	}
 	
 	/**
-	 * Does nothing while a query for the current type is running. The full-screen loader is shown
-	 * only for offset 0, a fresh load. Paging loads keep the list visible. During onFragmentCreate
-	 * the loader does not exist yet, hence the null check.
+	 * A later page asked for while a query for the current type is running is dropped; a first
+	 * page (another year or type) takes over, as queryHistoryByYear cancels the type's running
+	 * query when it starts a new list. The full-screen loader is shown only for offset 0, a fresh
+	 * load. Paging loads keep the list visible. During onFragmentCreate the loader does not exist
+	 * yet, hence the null check.
 	 */
 	private void loadData(int offset){
 		if (getCNYRedPacketController().historyIsLoading[currentType]) {
-			return;
+			if (offset != 0) {
+				return;
+			}
+			getCNYRedPacketController().historyIsLoading[currentType] = false;
 		}
 		if (loadingView != null && offset == 0) {
 			loadingView.setVisibility(View.VISIBLE);
