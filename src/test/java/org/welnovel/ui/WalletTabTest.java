@@ -78,6 +78,7 @@ import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityBuyCoinBinding;
 import org.welnovel.messenger.databinding.ActivityChargeBinding;
 import org.welnovel.messenger.databinding.ActivityConfirmPaymentBuyCoinBinding;
+import org.welnovel.messenger.databinding.ActivityMyAssetBinding;
 import org.welnovel.messenger.databinding.ActivityTransferBinding;
 import org.welnovel.messenger.databinding.ActivityWalletMainBinding;
 import org.welnovel.messenger.databinding.ActivityWithdrawBinding;
@@ -106,6 +107,7 @@ import org.welnovel.ui.wallet.CoinKLineActivity;
 import org.welnovel.ui.wallet.ConfirmPaymentBuyCoinActivity;
 import org.welnovel.ui.wallet.CreateQrCodeActivity;
 import org.welnovel.ui.wallet.FastBuyCoinActivity;
+import org.welnovel.ui.wallet.MyAssetActivity;
 import org.welnovel.ui.wallet.QuotesActivity;
 import org.welnovel.ui.wallet.TransferActivity;
 import org.welnovel.ui.wallet.WalletAddressSelectFragment;
@@ -121,8 +123,10 @@ import org.welnovel.ui.walletactivities.BindBagActivity;
 import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.MoneyDetailActivity;
+import org.welnovel.ui.walletactivities.NosecretSettingActivity;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
+import org.welnovel.ui.walletactivities.PayPasswordVerifyActivity;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentManagerActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
@@ -346,6 +350,23 @@ public class WalletTabTest extends ServerTest {
         Screens.tap(Screens.withText(settings, support));
         waitFor("customer service chat", () -> current() instanceof ChatActivity);
         assertEquals(server.bots.support.id, current().getArguments().getInt("user_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void totalOfMyAssetsTappedSwitchesTheWalletsCurrency() throws Exception {
+        View home = openTab();
+        // the tab's total opens the user's own assets, whose total switches the currency: from dollars to yuan
+        Screens.tap(bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.tvAmount);
+        waitFor("my assets", () -> current() instanceof MyAssetActivity);
+        ActivityMyAssetBinding assets = DataBindingUtil.getBinding(current().getFragmentView());
+        Screens.await(NotificationCenter.walletCoinDetailUpdated, () -> Screens.tap(assets.walletAsset.assetTotalTip));
+        current().finishFragment(false);
+        // the wallet settings read the currency now chosen
+        Screens.tap(first(layout, ActionBarMenuItem.class));
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        View settings = current().getFragmentView();
+        waitFor("yuan chosen", () -> Screens.withText(settings, "CNY") != null);
     }
 
     @Test
@@ -975,6 +996,25 @@ public class WalletTabTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payWithoutPasswordTurnedOnAsksForThePayPasswordUnderItsPrompt() throws Exception {
+        long authKey = ConnectionsManager.getInstance(0).getAuthKeyId();
+        waitFor("session", () -> server.getSession(authKey) != null);
+        server.payments.setPassword(server.getSession(authKey), "135790");
+        openPaymentSettingsFirstRow();
+        waitFor("password settings", () -> current() instanceof WalletPasswordSettingActivity);
+        // the password settings' pay-without-password row, once its status came, has its switch tapped
+        String payWithout = LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword);
+        View settings = current().getFragmentView();
+        Screens.await(NotificationCenter.getNosecretpayStatus, () -> Screens.tap(Screens.withText(settings, payWithout)));
+        waitFor("pay without password", () -> current() instanceof NosecretSettingActivity);
+        Screens.tapRow(Screens.withText(current().getFragmentView(), payWithout));
+        // the pay password is asked for under the prompt that says so
+        waitFor("verify screen", () -> current() instanceof PayPasswordVerifyActivity);
+        assertNotNull(Screens.withText(current().getFragmentView(), LocaleController.getString("verifyPwd", R.string.verifyPwd)));
+    }
+
+    @Test
     public void quotesPushedReachTheWalletTab() throws Exception {
         View home = current().getFragmentView();
         Screens.tap(((BottomBar) home.findViewById(R.id.bottomBarLayout)).getWalletTab());
@@ -1556,6 +1596,31 @@ public class WalletTabTest extends ServerTest {
         first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("135790");
         waitFor("withdrawn", () -> server.payments.money(server.getSession(authKey)) == PaymentHandlers.START_MONEY - 1000);
         waitFor("back at the wallet", () -> current() instanceof WalletInfoActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void paymentManageOpenedAsTheAccountReloadsOffersToSetAPasswordNeverSet() throws Exception {
+        // no pay password is set; Payment manage is opened from the fiat wallet, whose account answer comes
+        Screens.await(NotificationCenter.updateAccountInfo, () -> {
+            try {
+                openPaymentManage();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // back at the fiat wallet, which asks for the account again, Payment manage is opened before the answer comes
+        // (the stand-in answers once its payments are let go, as a slow network does)
+        Screens.await(NotificationCenter.updateAccountInfo, () -> {
+            synchronized (server.payments) {
+                current().finishFragment(false);
+                Screens.tap(first(current().getActionBar(), ActionBarMenuItem.class));
+            }
+        });
+        waitFor("payment manage", () -> current() instanceof PaymentManagerActivity);
+        String rows = Screens.texts(current().getFragmentView());
+        assertTrue(rows, rows.contains(LocaleController.getString("SetPwd", R.string.SetPwd)));
+        assertFalse(rows, rows.contains(LocaleController.getString("ForgotPwd", R.string.ForgotPwd)));
     }
 
     @Test
