@@ -95,7 +95,12 @@ public class OAuthHandlers {
     }
 
     private HttpServer.Response clientInfo(HttpServer.Request request) {
-        Client client = clients.get(request.path.substring(request.path.lastIndexOf('/') + 1));
+        return clientInfo(request.path.substring(request.path.lastIndexOf('/') + 1));
+    }
+
+    /** The client of that id, or the refusal of an unknown one. */
+    private HttpServer.Response clientInfo(String clientId) {
+        Client client = clients.get(clientId);
         if (client == null) {
             return HttpServer.Response.json(reply(404, "client not found", null));
         }
@@ -112,7 +117,7 @@ public class OAuthHandlers {
     /** POST /inner/qrcode/get_login_info (session_id, client_id): the client of a scanned QR login, as get_client_info answers. */
     private HttpServer.Response loginInfo(HttpServer.Request request) {
         Map<String, String> form = HttpServer.parseQuery(new String(request.body, StandardCharsets.UTF_8));
-        return clientInfo(new HttpServer.Request(request.method, "/inner/get_client_info/" + form.get("client_id"), request.query, request.headers, request.body));
+        return clientInfo(form.get("client_id"));
     }
 
     /** A known client with its own redirect address asks for an implicit token: a session. */
