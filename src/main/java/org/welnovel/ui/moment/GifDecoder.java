@@ -208,7 +208,8 @@ public class GifDecoder {
 						imageDescriptor = new ImageDescriptor(data, offset);
 						offset += imageDescriptor.blockSize;
 						frameCount++;
-						currentFrame = decodeFrame();
+						// The last frame's disposal 3 (restore to previous) puts back the frame
+						// before it as the base this frame is drawn over.
 						if (lastDisposal > 0 && lastDisposal == 3) {
 							int n = frameCount - 2;
 							if (n > 0) {
@@ -217,6 +218,7 @@ public class GifDecoder {
 								previousFrame = null;
 							}
 						}
+						currentFrame = decodeFrame();
 						// The delay and disposal come from the latest graphic control block;
 						// saveFrameState clears them, so a frame without one stores 0.
 						GifFrame gf = new GifFrame(currentFrame, delay);
