@@ -19,11 +19,14 @@ class AdViewHolder(
 ) : CircleViewHolder(itemView, 5) {
 
     private var adImageView: ImageView? = null
+    // The ad last bound: a fetch made for an earlier ad finds it changed and writes nothing.
+    private var boundAd: AdDetailInfo? = null
 
     override fun setViewHolderData(momentDM: MomentDM?) {
         // A moment without adDetailInfo binds nothing, so the views keep the state of the previous
         // bind.
         momentDM?.adDetailInfo?.let {
+            boundAd = it
             setName(it.nickName ?: "")
             setContent(it.text)
             showHeaderImage(it)
@@ -66,9 +69,9 @@ class AdViewHolder(
 
         adImageView?.visibility = View.VISIBLE
         AdController.getInstance(UserConfig.selectedAccount)?.getAdImage(image.imageUrl) {
-            // Nothing is loaded if the stub was not inflated or the downloaded file is missing;
-            // Glide skips its disk cache for this file.
-            if (adImageView != null && it.exists()) {
+            // Nothing is loaded if the stub was not inflated, the downloaded file is missing or
+            // the holder was rebound to another ad; Glide skips its disk cache for this file.
+            if (adImageView != null && it.exists() && boundAd == adDetailInfo) {
                 Glide.with(context)
                     .load(it)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -85,7 +88,7 @@ class AdViewHolder(
         // Without a head URL the avatar keeps whatever it already shows.
         if(adDetailInfo.head.isNullOrEmpty()) return
         AdController.getInstance(UserConfig.selectedAccount)?.getAdImage(adDetailInfo.head) {
-            if (it.exists()) {
+            if (it.exists() && boundAd == adDetailInfo) {
                 // The whole file is read and decoded; a file that fails to decode yields a null
                 // bitmap.
                 avatarIamge.setImageBitmap(BitmapFactory.decodeByteArray(it.readBytes(), 0, it.length().toInt()))

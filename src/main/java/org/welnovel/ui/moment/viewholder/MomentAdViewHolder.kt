@@ -17,6 +17,8 @@ import org.welnovel.ui.moment.db.dbmodel.MomentDM
 
 class MomentAdViewHolder(private val adContext: Context, itemView: View) : MomentViewHolder(itemView, 5) {
     private var adImageView: ImageView? = null
+    // The ad last bound: a fetch made for an earlier ad finds it changed and writes nothing.
+    private var boundAd: AdDetailInfo? = null
 
     override fun inflateAdView(layoutResId: Int, viewStub: ViewStub?) {
         viewStub?.layoutResource = R.layout.viewstub_moment_ad
@@ -55,11 +57,11 @@ class MomentAdViewHolder(private val adContext: Context, itemView: View) : Momen
             hideAdImage()
             return
         }
-        // The callback can run after the holder is rebound. It is skipped if the stub was never
-        // inflated, and a missing file leaves the view unchanged.
+        // The callback can run after the holder is rebound to another ad; it is skipped then, and
+        // if the stub was never inflated. A missing file leaves the view unchanged.
         adImageView?.visibility = View.VISIBLE
         AdController.getInstance(UserConfig.currentAccount)?.fetchAdImage(image.imageUrl) { file ->
-            if (adImageView == null) return@fetchAdImage
+            if (adImageView == null || boundAd != adDetail) return@fetchAdImage
             if (file.exists()) {
                 // The file is already local, so Glide keeps no disk copy.
                 Glide.with(adContext).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).into(adImageView!!)
@@ -70,7 +72,7 @@ class MomentAdViewHolder(private val adContext: Context, itemView: View) : Momen
     private fun loadHeadImage(adDetail: AdDetailInfo) {
         if (adDetail.head.isNullOrEmpty()) return
         AdController.getInstance(UserConfig.currentAccount)?.fetchAdImage(adDetail.head) { file ->
-            if (file.exists()) {
+            if (file.exists() && boundAd == adDetail) {
                 // The whole file is read into memory, and its length is cut to Int.
                 headImageView.setAvatarBitmap(BitmapFactory.decodeByteArray(file.readBytes(), 0, file.length().toInt()))
             }
@@ -81,6 +83,7 @@ class MomentAdViewHolder(private val adContext: Context, itemView: View) : Momen
         // A null moment or ad detail returns without touching the views, so the previously bound
         // content stays.
         val adDetail = momentDM?.adDetailInfo ?: return
+        boundAd = adDetail
         bindNickName(adDetail.nickName ?: "")
         bindText(adDetail.text)
         loadHeadImage(adDetail)
