@@ -41,6 +41,8 @@ public class ConfigHandlers {
     /** Whether the app channel has the digital wallet and red packets. */
     public volatile boolean digitalWallet = true;
     public volatile boolean redPacket = true;
+    /** Whether the web3 wallet is offered: its address (web3_url) is sent only while it is. */
+    public volatile boolean web3Wallet = true;
     /** How often the home screen reminds of fraud, in seconds (ReminderHandlers); 0, never, at the start. */
     public volatile long fraudReminderInterval;
 
@@ -62,6 +64,9 @@ public class ConfigHandlers {
             json.addProperty(key, httpBase);
         }
         json.addProperty("quotes_socket_url", quotesBase != null ? quotesBase : httpBase);
+        if (!web3Wallet) {
+            json.remove("web3_url");
+        }
         // the Game tab's game, as the mini-program parameters it reads, and the discovery page's game center
         json.addProperty("gamecenter_url", GameCenterHandlers.GAME);
         json.addProperty("discovery_page_gamecenter_url", httpBase + GameCenterHandlers.PAGE);

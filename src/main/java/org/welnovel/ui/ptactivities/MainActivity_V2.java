@@ -2107,6 +2107,11 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                 hideSearchBar();
                 viewPager.setCurrentItem(currentPage, false);
             } else if (!enabled && pages.contains(mainProfile)) {
+                // A shown wallet page is left for the page before it first, so currentPage
+                // still names a page once the wallet page is gone.
+                if (isWalletPage(currentPage)) {
+                    viewPager.setCurrentItem(currentPage - 1, false);
+                }
                 pages.remove(mainProfile);
                 pagerAdapter.notifyDataSetChanged();
                 hideSearchBar();
