@@ -114,6 +114,8 @@ import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.WithdrawActivity;
+import org.welnovel.ui.wallet.adapter.QuotesAdapter;
+import org.welnovel.ui.wallet.model.Quote;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.NetworkUtils;
 import org.welnovel.ui.wallet.utils.WalletPush;
@@ -1419,6 +1421,25 @@ public class WalletTabTest extends ServerTest {
         TextView day = (TextView) Screens.withText(kLine, "1D");
         assertTrue(Screens.apart(minute, day));
         assertNotEquals(minute.getCurrentTextColor(), day.getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tickOfACoinListedShowsOnTheQuotesList() throws Exception {
+        openTab();
+        Screens.tap(current().getFragmentView().findViewById(R.id.tvMore));
+        waitFor("quotes", () -> current() instanceof QuotesActivity);
+        RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
+        waitFor("both coins", () -> list.getChildCount() == 2);
+        // BTC's tick as a subscription hands it when the list has taken a later answer's quotes since (the screen left
+        // and shown again before its first answer came): a quote of its own, not the one the row holds
+        Quote tick = new Quote();
+        tick.setSymbol("BTC");
+        tick.setBase("USD");
+        tick.setCurprice("43100.5");
+        tick.setGain(0.12);
+        ((QuotesAdapter) list.getAdapter()).updateQuote(tick);
+        waitFor("tick shown", () -> Screens.texts((View) Screens.withText(list, "BTC /USD").getParent()).contains("43100.5\n"));
     }
 
     @Test

@@ -47,9 +47,10 @@ class QuotesAdapter(val profile: QuotesActivity.QuotesActivityProfile, val viewM
 
 
     fun updateQuote(quote: Quote) {
-        // Only the first item with a matching symbol is refreshed; nothing happens when no item
-        // has that symbol.
+        // Only the first item with a matching symbol takes the new quote and is refreshed; nothing
+        // happens when no item has that symbol.
         quotes.firstOrNull { quote.symbol == it.quote.symbol }?.apply {
+            this.quote = quote
             updateDisplay()
         }
     }
