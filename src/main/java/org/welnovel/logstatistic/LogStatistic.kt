@@ -345,7 +345,8 @@ object LogStatistic {
                 FileInputStream(file).use { stream ->
                     InputStreamReader(stream, Charset.forName("UTF-8")).use { reader ->
                         BufferedReader(reader).use { br ->
-                            val jsonList = br.readLine()?.split(BR_KEY) ?: return@use
+                            val line = br.readLine() ?: return@use
+                            val jsonList = line.split(BR_KEY)
                             val rqList = ArrayList<DataUploadObject>()
                             // Each entry ends with "|log_key|" followed by its key.
                             jsonList.forEach {
@@ -362,7 +363,7 @@ object LogStatistic {
                             // Each file's upload runs on its own thread, so the network call stays
                             // off the caller's thread.
                             Thread(Runnable {
-                                sendHttpMessage(json)
+                                sendHttpMessage(json, file, line)
                             }).start()
                         }
                     }
@@ -375,7 +376,7 @@ object LogStatistic {
         }
     }
 
-    private fun sendHttpMessage(json: String) {
+    private fun sendHttpMessage(json: String, file: File, sent: String) {
         val postJsonBuilder = OkHttpUtils.postJson().url(ApiConfig.getInstance().collectInfoUrl)
         postJsonBuilder.jsonContent(json)
 
@@ -385,9 +386,9 @@ object LogStatistic {
             }
 
             override fun onResponse(response: String, id: Int) {
-                // Any successful response deletes every file in the log directory. The writer is
-                // closed and dropped on logQueue so the next writeToFile opens a new file.
-                cleanUpLogs()
+                // The writer is closed and dropped on logQueue so the next writeToFile opens a new
+                // file. There, between writes, only what this upload read leaves its file, so the
+                // entries written since the read stay for the next upload.
                 logQueue?.postRunnable {
                     try {
                         streamWriter?.close()
@@ -395,6 +396,12 @@ object LogStatistic {
                         FileLog.e("LogStatistic close writer failure")
                     }
                     streamWriter = null
+                    try {
+                        val rest = if (file.exists()) file.readText().removePrefix(sent) else ""
+                        if (rest.isEmpty()) file.delete() else file.writeText(rest)
+                    } catch (e: IOException) {
+                        FileLog.e("LogStatistic trim uploaded log failure")
+                    }
                 }
             }
         })

@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.Screens;
 import server.HttpServer;
@@ -57,6 +59,49 @@ public class LogStatisticTest {
             assertTrue(entry.toString(), entry.get("content").getAsString().startsWith("{\"error_type\":3,"));
             assertFalse(file.exists());
         }
+    }
+
+    @Test
+    public void anEntryWrittenWhileTheLogUploadsStaysForTheNextUpload() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Loopback.pointAt(server, http);
+            File file = today(RuntimeEnvironment.getApplication());
+            LogStatistic.errorInfoLog(3);
+            Screens.waitFor(() -> read(file).contains("|log_key|2"));
+            CountDownLatch received = new CountDownLatch(1);
+            CountDownLatch answer = new CountDownLatch(1);
+            holdUploads(http, received, answer);
+
+            Screens.launch();
+            assertTrue(received.await(30, TimeUnit.SECONDS));
+            // an error is logged while the day's log uploads
+            LogStatistic.errorInfoLog(5);
+            Screens.waitFor(() -> read(file).contains("{\"error_type\":5,"));
+            answer.countDown();
+            // what was sent leaves the file, the entry written since stays
+            Screens.waitFor(() -> !read(file).contains("{\"error_type\":3,"));
+            String text = read(file);
+            assertTrue(text, text.startsWith("{\"error_type\":5,") && text.endsWith("|log_key|2|<br>|"));
+        }
+    }
+
+    /** The collector takes each upload (counting down received) and answers it once answer is counted down. */
+    private static void holdUploads(HttpServer http, CountDownLatch received, CountDownLatch answer) {
+        http.on("/collect/info", request -> {
+            received.countDown();
+            try {
+                answer.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            return HttpServer.Response.json(new JsonObject());
+        });
+    }
+
+    /** The day's log file. */
+    private static File today(Application app) {
+        return new File(app.getExternalFilesDir(null), "logs_for_statistic/"
+                + new SimpleDateFormat("dd_MM_yyyy", Locale.US).format(new Date()) + ".txt");
     }
 
     private static String read(File file) {
