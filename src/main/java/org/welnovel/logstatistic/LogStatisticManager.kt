@@ -96,11 +96,11 @@ object LogStatisticManager {
         logNetworkStats(up,down, 1)
     }
 
-    private fun sendHttpMessage(jsonData: String) {
+    private fun sendHttpMessage(jsonData: String, file: File, sent: String) {
         FileLog.d("aaa sendHttpMessage $jsonData")
         val builder = PostStringBuilder().url(ApiConfig.getInstance().getCollectInfoUrl())
         builder.content(jsonData)
-        builder.build().execute(UploadCallback())
+        builder.build().execute(UploadCallback(file, sent))
     }
 
     @JvmStatic
@@ -157,7 +157,7 @@ object LogStatisticManager {
                                 val json = Gson().toJson(UploadPayload(listUpload))
                                 // The request runs on a new thread, one per file, so the caller
                                 // and the reading loop are not held up by the network.
-                                Thread { sendHttpMessage(json) }.start()
+                                Thread { sendHttpMessage(json, file, str) }.start()
                             }
                         }
                     }
@@ -174,18 +174,16 @@ object LogStatisticManager {
      * On error the files are only logged about and left in place, so the next uploadLogs sends
      * them again.
      */
-    class UploadCallback : StringCallback() {
+    class UploadCallback(private val file: File, private val sent: String) : StringCallback() {
 
         override fun onError(call: Call, e: Exception, id: Int) {
             FileLog.e("LogStatistic upload log error:$e")
         }
 
         override fun onResponse(response: String, id: Int) {
-            // A single successful response deletes every file in the log directory, including any
-            // not yet uploaded.
-            LogStatisticManager.deleteLogFiles()
             // Closing and clearing the writer on the log queue makes the next addJsonLog open a
-            // fresh file.
+            // fresh file. There, between writes, only what this upload read leaves its file, so
+            // entries written since the read, and other files, stay for the next upload.
             LogStatisticManager.logQueue?.postNow {
                 try {
                     LogStatisticManager.writer?.close()
@@ -193,6 +191,12 @@ object LogStatisticManager {
                     FileLog.e("LogStatistic close writer failure")
                 }
                 LogStatisticManager.writer = null
+                try {
+                    val rest = if (file.exists()) file.readText().removePrefix(sent) else ""
+                    if (rest.isEmpty()) file.delete() else file.writeText(rest)
+                } catch (e: IOException) {
+                    FileLog.e("LogStatistic trim uploaded log failure")
+                }
             }
         }
     }

@@ -85,6 +85,28 @@ public class LogStatisticTest {
         }
     }
 
+    @Test
+    public void anEntryAddedWhileTheManagersLogUploadsStaysForTheNextUpload() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Loopback.pointAt(server, http);
+            File file = today(RuntimeEnvironment.getApplication());
+            LogStatisticManager.addJsonLog("{\"code\":1}|log_key|7");
+            Screens.waitFor(() -> read(file).contains("{\"code\":1}"));
+            CountDownLatch received = new CountDownLatch(1);
+            CountDownLatch answer = new CountDownLatch(1);
+            holdUploads(http, received, answer);
+
+            // the manager's upload, which no screen starts, asked for directly
+            LogStatisticManager.uploadLogs();
+            assertTrue(received.await(30, TimeUnit.SECONDS));
+            LogStatisticManager.addJsonLog("{\"code\":2}|log_key|7");
+            Screens.waitFor(() -> read(file).contains("{\"code\":2}"));
+            answer.countDown();
+            Screens.waitFor(() -> !read(file).contains("{\"code\":1}"));
+            assertEquals("{\"code\":2}|log_key|7|<br>|", read(file));
+        }
+    }
+
     /** The collector takes each upload (counting down received) and answers it once answer is counted down. */
     private static void holdUploads(HttpServer http, CountDownLatch received, CountDownLatch answer) {
         http.on("/collect/info", request -> {
