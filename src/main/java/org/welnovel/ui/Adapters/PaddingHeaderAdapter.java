@@ -98,7 +98,35 @@ public class PaddingHeaderAdapter extends RecyclerListView.SelectionAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+        if (viewType == headerViewType) {
+            headerView = new View(parent.getContext()) {
+                @Override
+                protected void onAttachedToWindow() {
+                    super.onAttachedToWindow();
+                    attached = true;
+                }
+
+                @Override
+                protected void onDetachedFromWindow() {
+                    super.onDetachedFromWindow();
+                    attached = false;
+                }
+
+                @Override
+                protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                    // The parent's measured height is the input the provider sizes the header
+                    // from.
+                    int height = ((View) getParent()).getMeasuredHeight();
+
+                    // EXACTLY makes the header take the computed height whatever spec it was
+                    // offered.
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(computePadding(height), MeasureSpec.EXACTLY));
+                }
+            };
+
+            return new RecyclerListView.Holder(headerView);
+        }
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
@@ -121,33 +149,6 @@ public class PaddingHeaderAdapter extends RecyclerListView.SelectionAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
             case headerViewType: {
-                headerView = new View(holder.itemView.getContext()) {
-                    @Override
-                    protected void onAttachedToWindow() {
-                        super.onAttachedToWindow();
-                        attached = true;
-                    }
-
-                    @Override
-                    protected void onDetachedFromWindow() {
-                        super.onDetachedFromWindow();
-                        attached = false;
-                    }
-
-                    @Override
-                    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                        // The parent's measured height is the input the provider sizes the header
-                        // from.
-                        int height = ((View) getParent()).getMeasuredHeight();
-
-                        // EXACTLY makes the header take the computed height whatever spec it was
-                        // offered.
-                        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(computePadding(height), MeasureSpec.EXACTLY));
-                    }
-                };
-
-                new RecyclerListView.Holder(headerView);
-
                 break;
             }
             default: {

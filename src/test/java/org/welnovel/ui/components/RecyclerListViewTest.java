@@ -19,14 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.welnovel.ui.Adapters.PaddingHeaderAdapter;
 import org.welnovel.ui.Cells.SingleLineTextCell;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * A list of the app's own text cells answers a tap on a row with that row's position and view,
- * and stays silent for a row its adapter disables.
+ * and stays silent for a row its adapter disables; a padding header shows above the rows it wraps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerListViewTest {
@@ -85,6 +88,63 @@ public class RecyclerListViewTest {
         tap(listView, listView.getChildAt(2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, positions.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void paddingHeaderShowsAtItsHeightAboveTheRowsItWraps() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerListView listView = new RecyclerListView(activity);
+        listView.setLayoutManager(new LinearLayoutManager(activity));
+        PaddingHeaderAdapter adapter = new PaddingHeaderAdapter(new TextRows(new ArrayList<>(Arrays.asList(ROWS))));
+        adapter.setFixedPadding(100);
+        listView.setAdapter(adapter);
+        activity.setContentView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        listView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        listView.layout(0, 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ROWS.length + 1, listView.getChildCount());
+        View header = listView.getChildAt(0);
+        assertTrue(header == adapter.headerView);
+        assertEquals(100, header.getHeight());
+        SingleLineTextCell first = (SingleLineTextCell) listView.getChildAt(1);
+        assertEquals("Chats", first.getLabel().getText().toString());
+        assertEquals(100, first.getTop());
+    }
+
+    /**
+     * The app's text cells over a list of labels, as a wrapped adapter's rows.
+     */
+    private static class TextRows extends RecyclerListView.SelectionAdapter {
+        final List<String> rows;
+
+        TextRows(List<String> rows) {
+            this.rows = rows;
+        }
+
+        @Override
+        public boolean isEnabled(RecyclerView.ViewHolder holder) {
+            return true;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            SingleLineTextCell cell = new SingleLineTextCell(parent.getContext());
+            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerListView.Holder(cell);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ((SingleLineTextCell) holder.itemView).setText(rows.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.size();
+        }
     }
 
     private static void tap(View listView, View row) {
