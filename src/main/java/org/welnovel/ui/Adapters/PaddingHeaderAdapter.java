@@ -192,7 +192,7 @@ public class PaddingHeaderAdapter extends RecyclerListView.SelectionAdapter {
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
 
-            notifyItemRangeChanged(fromPosition + 1, toPosition + itemCount + 1);
+            notifyItemMoved(fromPosition + 1, toPosition + 1);
         }
 
         @Override

@@ -183,7 +183,7 @@ public class PaddingHeaderViewAdapter extends RecyclerListView.SelectionAdapter 
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
 
-            notifyItemRangeChanged(fromPosition + 1, toPosition + itemCount + 1);
+            notifyItemMoved(fromPosition + 1, toPosition + 1);
         }
 
         @Override

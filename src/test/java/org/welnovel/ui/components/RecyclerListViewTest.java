@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.welnovel.ui.Adapters.PaddingHeaderAdapter;
+import org.welnovel.ui.Adapters.PaddingHeaderViewAdapter;
 import org.welnovel.ui.Cells.SingleLineTextCell;
 
 import java.util.ArrayList;
@@ -111,6 +112,40 @@ public class RecyclerListViewTest {
         SingleLineTextCell first = (SingleLineTextCell) listView.getChildAt(1);
         assertEquals("Chats", first.getLabel().getText().toString());
         assertEquals(100, first.getTop());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void rowMovedUpUnderAPaddingHeaderShowsAtItsNewPlace() {
+        TextRows rows = new TextRows(new ArrayList<>(Arrays.asList(ROWS)));
+        assertEquals(Arrays.asList("Settings", "Chats", "Contacts"), shownAfterTheLastRowMovesFirst(rows, new PaddingHeaderAdapter(rows)));
+        TextRows twinRows = new TextRows(new ArrayList<>(Arrays.asList(ROWS)));
+        assertEquals(Arrays.asList("Settings", "Chats", "Contacts"), shownAfterTheLastRowMovesFirst(twinRows, new PaddingHeaderViewAdapter(twinRows)));
+    }
+
+    /** The rows the list shows under the header after the wrapped adapter moves its last row to the first place. */
+    private static List<String> shownAfterTheLastRowMovesFirst(TextRows rows, RecyclerView.Adapter<?> header) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerListView listView = new RecyclerListView(activity);
+        listView.setLayoutManager(new LinearLayoutManager(activity));
+        listView.setItemAnimator(null);
+        listView.setAdapter(header);
+        activity.setContentView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        listView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        listView.layout(0, 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        rows.rows.add(0, rows.rows.remove(ROWS.length - 1));
+        rows.notifyItemMoved(ROWS.length - 1, 0);
+        listView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        listView.layout(0, 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i <= ROWS.length; i++) {
+            shown.add(((SingleLineTextCell) listView.findViewHolderForAdapterPosition(i).itemView).getLabel().getText().toString());
+        }
+        return shown;
     }
 
     /**
