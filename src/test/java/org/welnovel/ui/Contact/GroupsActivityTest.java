@@ -9,11 +9,14 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -57,6 +61,7 @@ import org.welnovel.ui.chat.GroupAddExceptionActivity;
 import org.welnovel.ui.chat.GroupInfoEditActivity;
 import org.welnovel.ui.chat.GroupManageActivity;
 import org.welnovel.ui.chat.GroupMembersActivity;
+import org.welnovel.ui.chat.profile.GroupMemberCell;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.components.SearchView;
 import org.welnovel.ui.nearby.ui.GreetingActivity;
@@ -565,5 +570,22 @@ public class GroupsActivityTest extends ServerTest {
         Screens.tap(screen.findViewById(R.id.rb_myManage));
         waitFor(() -> withText(screen, "Book club") != null);
         assertTrue(withText(screen, "Chess club") == null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void memberRowGivenAnIconShowsItBesideTheName() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupMemberCell cell = new GroupMemberCell(activity, 0, 0, false, false);
+        activity.setContentView(cell, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TLRPC.User ada = new TLRPC.TL_user();
+        ada.id = 7;
+        ada.first_name = "Ada";
+        cell.setData(ada, "Ada", "member", R.drawable.icon_group_info_admin, false);
+        ShadowLooper.idleMainLooper();
+
+        View icon = Screens.find(cell, view -> view instanceof ImageView);
+        assertTrue(icon != null && icon.isShown() && icon.getWidth() > 0);
+        assertTrue(Screens.apart(icon, withText(cell, "Ada")));
     }
 }
