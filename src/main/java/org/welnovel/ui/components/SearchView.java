@@ -370,17 +370,26 @@ public class SearchView extends FrameLayout {
     }
 
     /**
-     * Rebuilds the bar with or without its cancel button; the hint stays.
+     * Rebuilds the bar with or without its cancel button; the hint, the typed text and the search
+     * mode stay.
      */
     public void setNeedCancelButton(boolean need) {
         if (need == needCancelBtn) {
             return;
         }
         needCancelBtn = need;
+        // A running switch ends first, so isSearchMode tells which of bar and label shows.
+        cancelAnimator();
         CharSequence hint = editText.getHint();
+        CharSequence text = editText.getText();
         removeAllViews();
         init();
-        editText.setHint(hint);
+        setHintText(hint == null ? null : hint.toString());
+        editText.setText(text);
+        if (isSearchMode && searchLabel != null) {
+            searchLabel.setVisibility(INVISIBLE);
+            searchView.setVisibility(VISIBLE);
+        }
     }
 
     public boolean isSearchMode() {
