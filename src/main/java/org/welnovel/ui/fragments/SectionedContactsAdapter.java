@@ -355,8 +355,8 @@ public class SectionedContactsAdapter extends SectionAdapter {
                         if (itemCallback != null) {
                             itemCallback.onItemLongClick(user);
                         }
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press, so no click follows on release.
+                        return true;
                     }
                 });
                 cell.setDividerVisible(true);
