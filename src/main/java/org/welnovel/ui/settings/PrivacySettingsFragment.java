@@ -694,7 +694,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
 
     /**
      * Two success callbacks are given, one for the first result and one for a later refresh. Both
-     * only store the setting, and the list picks it up on its next rebind. Errors are logged only.
+     * store the setting and refresh the list, so the moments rows show it. Errors are logged only.
      */
     private void loadSettings() {
         getMomentSettingsController().getUserPrivateSetting(getUserConfig().getClientUserId(), this::onSettingLoaded, this::onSettingRefreshed,
