@@ -15,7 +15,6 @@ import com.web.browser.App
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -106,14 +105,14 @@ object AppUtils {
         }
     }
 
-    @Throws(FileNotFoundException::class)
+    @Throws(IOException::class)
     fun zip(src: File, file: File?) {
         val fos = FileOutputStream(file)
         val zos = ZipOutputStream(fos)
         try {
             addToZip(src, src.name, zos)
-        } catch (ignored: Exception) {
-            // 压缩出错时忽略, 只关闭流
+            // Writes the central directory, so a failure there is thrown too and not lost in close.
+            zos.finish()
         } finally {
             runCatching { zos.close() }
             runCatching { fos.close() }
