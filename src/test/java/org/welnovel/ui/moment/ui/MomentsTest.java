@@ -72,6 +72,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.CircleMediaController;
+import org.welnovel.messenger.DownloadStartTask;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.MomentsProtoController;
 import org.welnovel.messenger.NotificationCenter;
@@ -109,7 +110,7 @@ import server.Screens;
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
  * picked for the cover (in the app's picker or the phone's gallery) becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
  * its row in the feed reads, and plays there, and a back press while recording stops the microphone; the privacy
- * settings' moments scope is kept by the moments server.
+ * settings' moments scope is kept by the moments server. A file download the server refuses tells its error callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -572,5 +573,14 @@ public class MomentsTest {
         PrivacySettingsActivity again = new PrivacySettingsActivity();
         assertTrue(layout.presentFragment(again));
         Screens.waitFor(() -> field(again, "setting") != null && ((SettingDM) field(again, "setting")).getVisibleRange() == 2);
+    }
+
+    @Test
+    public void aDownloadOfAFileTheServerDoesNotKeepTellsItsErrorCallback() throws Exception {
+        // the temp-file download of a file id the server holds no file of
+        Throwable failed = MomentsTest.<Throwable>await(error -> new DownloadStartTask(MomentsProtoController.Companion.getInstance(), "missing",
+                file -> { throw new AssertionError(file); }, e -> { error.accept(e); return Unit.INSTANCE; }, percent -> Unit.INSTANCE,
+                "pic.jpg", true).run());
+        assertTrue(failed.getMessage(), failed.getMessage().contains("no file missing"));
     }
 }
