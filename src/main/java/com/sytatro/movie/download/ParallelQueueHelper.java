@@ -429,7 +429,7 @@ public class ParallelQueueHelper {
         String taskName = taskDir.getName();
         File[] files = taskDir.listFiles();
         String m3u8FilePathName = "";
-        int dloadSize = 0;
+        long dloadSize = 0;
         int tsCount = 0;
         for (File file : files) {
             String name = file.getName();
