@@ -15,11 +15,11 @@ class CompressController {
      */
     private val compressQueue = DispatchQueue("compressFile")
 
-    private fun writeFileToStream(outputStream: ZipOutputStream?, file: File) {
+    private fun writeFileToStream(outputStream: ZipOutputStream?, file: File, path: String) {
         val data = ByteArray(4 * 1024)
-        // Entries use the bare file name, so folders are flattened. Two files with the same name
-        // fail the archive.
-        outputStream?.putNextEntry(ZipEntry(file.name))
+        // Entries are named by their path from the folder given, so files of the same name in two
+        // subfolders stay apart; a file given itself keeps its bare name.
+        outputStream?.putNextEntry(ZipEntry(path))
         val fis = FileInputStream(file)
         var n = 0
         // The first pass writes zero bytes because n starts at 0. A read or write error closes the
@@ -47,12 +47,12 @@ class CompressController {
         }
     }
 
-    private fun processFile(outputStream: ZipOutputStream, file: File) {
+    private fun processFile(outputStream: ZipOutputStream, file: File, path: String = file.name) {
         if (file.isDirectory) {
 
-            file.listFiles().forEach { processFile(outputStream, it) }
+            file.listFiles().forEach { processFile(outputStream, it, path + "/" + it.name) }
         } else {
-            writeFileToStream(outputStream, file)
+            writeFileToStream(outputStream, file, path)
         }
     }
 

@@ -70,23 +70,24 @@ class FileCompressor() {
 
 
 
-    private fun addToZip(zipOutputStream: ZipOutputStream, file: File) {
+    private fun addToZip(zipOutputStream: ZipOutputStream, file: File, path: String = file.name) {
         if (file.isDirectory) {
 
             val files: Array<out File> = file.listFiles()
 
             for (sub: File in files) {
-                addToZip(zipOutputStream, sub)
+                addToZip(zipOutputStream, sub, path + "/" + sub.name)
             }
         } else {
-            addFileToZip(zipOutputStream, file)
+            addFileToZip(zipOutputStream, file, path)
         }
     }
 
-    private fun addFileToZip(zipOutputStream: ZipOutputStream, file: File) {
+    private fun addFileToZip(zipOutputStream: ZipOutputStream, file: File, path: String) {
 
-        // Entries are stored flat, by file name only
-        zipOutputStream.putNextEntry(ZipEntry(file.name))
+        // Entries are named by their path from the folder given, so "logs/a/1.txt" and
+        // "logs/b/1.txt" stay apart; a file given itself keeps its bare name.
+        zipOutputStream.putNextEntry(ZipEntry(path))
 
         val fileInputStream = FileInputStream(file)
 

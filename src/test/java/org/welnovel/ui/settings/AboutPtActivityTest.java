@@ -10,8 +10,10 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,7 +23,13 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +63,8 @@ import server.ServerTest;
  * Five quick taps on About's empty row open the debug page, which shows its rows; its custom address
  * row's dialog saves an address the app connects to. About, opened from Mine's row, opens its
  * Suggestion page at the address the app builds on the support hosts, and Introduction's topics, the
- * agreement link and the site link each at a page of its own topic.
+ * agreement link and the site link each at a page of its own topic. The debug page's Send all logs shares
+ * the logs folder's files, those of its subfolders too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutPtActivityTest extends ServerTest {
@@ -175,5 +184,41 @@ public class AboutPtActivityTest extends ServerTest {
             // the account's connection moves there
             waitFor(() -> other.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()) != null);
         }
+    }
+
+    /** The next share the activity started, passing over the other activities it started; null for none. */
+    private static Intent sharedBy(Activity activity) {
+        for (Intent started; (started = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_SEND.equals(started.getAction())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sendAllLogsSharesTheLogsOfSubfoldersWhoseFilesShareAName() throws Exception {
+        DebugFragment debug = openDebugPage();
+        File logs = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "logs");
+        for (String folder : new String[]{"first", "second"}) {
+            File log = new File(logs, folder + File.separator + "log.txt");
+            log.getParentFile().mkdirs();
+            Files.write(log.toPath(), folder.getBytes(StandardCharsets.UTF_8));
+        }
+        View page = debug.getFragmentView();
+        texts(page);
+        tap(withText(page, LocaleController.getString("SendAllLogs", R.string.SendAllLogs)));
+        // the archive is shared once it is written
+        Intent[] shared = new Intent[1];
+        waitFor(() -> shared[0] != null || (shared[0] = sharedBy(debug.getParentActivity())) != null);
+        List<String> texts = new ArrayList<>();
+        try (ZipFile zip = new ZipFile(new File(logs.getParentFile(), "logs.zip"))) {
+            for (ZipEntry entry : Collections.list(zip.entries())) {
+                texts.add(new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        Collections.sort(texts);
+        assertEquals(List.of("first", "second"), texts);
     }
 }
