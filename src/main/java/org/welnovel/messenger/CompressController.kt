@@ -128,9 +128,9 @@ class CompressController {
     fun zipFile(path: String, delegate: (File?) -> Unit): Runnable {
         val runnable = Runnable {
             val file = File(path)
-            // A missing source is passed back as the file itself, not null.
+            // A missing source gives null, as nothing to archive does.
             if (!file.exists()) {
-                delegate(file)
+                delegate(null)
                 return@Runnable
             }
             // The archive sits next to the source: /a/b.txt becomes /a/b.txt.zip.

@@ -19,7 +19,7 @@ class FileCompressor() {
     }
 
     /**
-     * If path does not exist, delegate receives that missing File, not null. Otherwise the
+     * If path does not exist, delegate receives null, as for nothing to archive. Otherwise the
      * archiving runs as a second task on the same queue.
      */
     fun compressPathAsync(path: String, delegate: (File?)-> Unit): Runnable {
@@ -123,7 +123,7 @@ class FileCompressor() {
         private fun compressPath(path: String, delegate: (File?) -> Unit, compressor: FileCompressor) {
             val targetFile: File = File(path)
             if (!targetFile.exists()) {
-                delegate(targetFile)
+                delegate(null)
                 return
             }
             // The archive is written next to the source as "<name>.zip"

@@ -1,6 +1,7 @@
 package org.welnovel.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.find;
 import static server.Screens.tap;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.BuildVars;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.R;
@@ -64,7 +66,7 @@ import server.ServerTest;
  * row's dialog saves an address the app connects to. About, opened from Mine's row, opens its
  * Suggestion page at the address the app builds on the support hosts, and Introduction's topics, the
  * agreement link and the site link each at a page of its own topic. The debug page's Send all logs shares
- * the logs folder's files, those of its subfolders too.
+ * the logs folder's files, those of its subfolders too, and with no logs kept says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutPtActivityTest extends ServerTest {
@@ -220,5 +222,19 @@ public class AboutPtActivityTest extends ServerTest {
         }
         Collections.sort(texts);
         assertEquals(List.of("first", "second"), texts);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sendAllLogsWithNoLogsKeptSaysSoAndSharesNothing() throws Exception {
+        DebugFragment debug = openDebugPage();
+        // with logging off no logs folder is made
+        assertTrue(!new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "logs").exists());
+        View page = debug.getFragmentView();
+        texts(page);
+        tap(withText(page, LocaleController.getString("SendAllLogs", R.string.SendAllLogs)));
+        String noLogs = LocaleController.getString("NoLogs", R.string.NoLogs);
+        waitFor(() -> noLogs.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(sharedBy(debug.getParentActivity()));
     }
 }
