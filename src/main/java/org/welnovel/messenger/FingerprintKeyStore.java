@@ -215,10 +215,15 @@ public class FingerprintKeyStore {
     return prefs.getString(key, "");
   }
   
+  /**
+   * Null for a key the keystore keeps to itself, as its keys made by generateKey are: such a key
+   * gives no encoding.
+   */
   public String getPrivateKeyEncoded(String alias) throws UnrecoverableEntryException, NoSuchAlgorithmException, KeyStoreException {
     KeyStore.Entry entry = keyStore.getEntry(alias, null);
     PrivateKey privateKey = ((KeyStore.PrivateKeyEntry) entry).getPrivateKey();
-    return encodeBase64(privateKey.getEncoded());
+    byte[] encoded = privateKey.getEncoded();
+    return encoded == null ? null : encodeBase64(encoded);
   }
   
   public String getPublicKeyPem(String alias) throws UnrecoverableEntryException, NoSuchAlgorithmException, KeyStoreException {
