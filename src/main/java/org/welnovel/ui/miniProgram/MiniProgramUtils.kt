@@ -328,6 +328,8 @@ object MiniProgramUtils {
             result = activityQueue.pollFirst()
             // if queue head is used by other app, then close the app
             closeAppUsingTask(result)
+            // closing that app put the class back at the head: it is this launch's now
+            activityQueue.remove(result)
             // push adds the record at the head of taskRecordQueue.
             taskRecordQueue.push(UsedActivity(gameInfo.appId, gameInfo.name, result))
         } else {
@@ -336,6 +338,7 @@ object MiniProgramUtils {
             result = activityQueue.pollFirst()
             // close the app that is using current activity
             closeAppUsingTask(result)
+            activityQueue.remove(result)
             taskRecordQueue.push(UsedActivity(gameInfo.appId, gameInfo.name, result))
         }
         return result

@@ -1,6 +1,8 @@
 package org.welnovel.ui.miniProgram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
 
 import java.net.InetAddress;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +29,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import server.HttpServer;
 import server.Loopback;
 import server.MessengerServer;
 
@@ -92,6 +98,46 @@ public class MiniProgramUtilsTest {
             ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
             console.shutdown();
             server.close();
+        }
+    }
+
+    /** A mini program opened from its launch link, as the app opens one; the activity class it is started in. */
+    private static String openedIn(FragmentActivity activity, String appId) {
+        ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+        assertTrue(MiniProgramUtils.openMiniProgramUrl(activity, "webapp://game?appid=" + appId + "&appName=" + appId, LaunchFrom.NO_NEED_RECORD));
+        String className = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        // its task is recorded 50 ms after the launch
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return className;
+    }
+
+    @Test
+    public void aMiniProgramOpenedInTheActivityOfOneItClosedIsNotClosedByTheNextOne() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Loopback.pointAt(server, http);
+            // no mini program open yet: the five activities are free
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "activityQueue", new LinkedList<String>());
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "appIdTaskMap", new HashMap<String, LaunchAppData>());
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            for (int i = 1; i <= 5; i++) {
+                http.console.publish("pool" + i, "pool" + i, "", "");
+                openedIn(activity, "pool" + i);
+            }
+            // a sixth takes the activity of the first, which it closes
+            http.console.publish("pool6", "pool6", "", "");
+            String sixth = openedIn(activity, "pool6");
+            assertNotNull(MiniProgramUtils.INSTANCE.getLaunchAppData("pool6"));
+
+            // the next one takes another activity, and the sixth stays open
+            http.console.publish("pool7", "pool7", "", "");
+            assertNotEquals(sixth, openedIn(activity, "pool7"));
+            assertNotNull(MiniProgramUtils.INSTANCE.getLaunchAppData("pool6"));
+        } finally {
+            // What the run keeps for the next tests: no mini program open, no recent tap.
+            for (int i = 1; i <= 7; i++) {
+                MiniProgramUtils.closeMiniProgram("pool" + i);
+            }
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
         }
     }
 }
