@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
+import com.mh.live_extensions.plugins.GetPlayerIsPlayingPlugin;
+import com.mh.live_extensions.plugins.PlayerPlugin;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.lang.reflect.Method;
@@ -103,5 +106,19 @@ public class LiveFragmentTest {
             assertFalse(hasPlayerView((ViewGroup) fragment.getView()));
             MiniProgramUtils.closeMiniProgram("live1");
         }
+    }
+
+    @Test
+    public void thePlayingStateAnsweredIsThePlayersOwn() {
+        GetPlayerIsPlayingPlugin plugin = new GetPlayerIsPlayingPlugin(new PlayerPlugin.NoopListener() {
+            @Override
+            public boolean onCheckPlaying() {
+                return true;
+            }
+        });
+        Object[] answer = new Object[1];
+        // asked with no argument of its own, the page hears that the player plays
+        plugin.handleRequest("{}", result -> answer[0] = result);
+        assertEquals("{\"playing\":1,\"success\":true}", new Gson().toJson(answer[0]));
     }
 }

@@ -14,11 +14,8 @@ public class GetPlayerIsPlayingPlugin extends PlayerPlugin {
 
     @Override
     public void handleRequest(String data, PluginCallback callback) {
-        listener.onCheckPlaying();
-        // The response echoes "playing" from the request, not the player's state. Null data gives
-        // a null request here.
-        IsPlayingRequest request = gson.fromJson(data, IsPlayingRequest.class);
-        callback.response(new IsPlayingResponse(request.playing));
+        // The reply carries the player's own state; the request needs no arguments.
+        callback.response(new IsPlayingResponse(listener.onCheckPlaying() ? 1 : 0));
     }
 
     class IsPlayingRequest extends PluginResponse {

@@ -69,7 +69,7 @@ public abstract class PlayerPlugin extends Plugin {
         /**
          * 判断当前播放状态
          */
-        void onCheckPlaying();
+        boolean onCheckPlaying();
     }
 
 
@@ -99,8 +99,8 @@ public abstract class PlayerPlugin extends Plugin {
         }
 
         @Override
-        public void onCheckPlaying() {
-
+        public boolean onCheckPlaying() {
+            return false;
         }
     }
 }
