@@ -50,7 +50,7 @@ public class LiveFragment extends MainFragment {
     private BasePlugin.FragmentHandler fragmentHandle = new BasePlugin.SimpleFragmentHandler() {
 
         @Override
-        public void initPlayerPlugin() {
+        public void initPlayerPlugin(FrameLayout.LayoutParams layoutParams) {
             if (playManager == null) {
                 playManager = new PlayerManager(getContext());
             }
@@ -63,10 +63,10 @@ public class LiveFragment extends MainFragment {
             if ((FrameLayout) txCloudVideoView.getParent() != null) return;
 
             if (mFlRootView != null) {
-                // Index 1 places the video view directly above the root's first child. The root
-                // must already hold at least one child, or addView throws
+                // Index 1 places the video view directly above the root's first child, where the
+                // page asked. The root must already hold at least one child, or addView throws
                 // IndexOutOfBoundsException.
-                mFlRootView.addView(txCloudVideoView,1);
+                mFlRootView.addView(txCloudVideoView,1, layoutParams);
             }
             playManager.attachView(txCloudVideoView);
             playManager.setListener(playListener);

@@ -51,7 +51,7 @@ public class LivePlayerFragment extends MainFragment {
      */
     private BasePlugin.FragmentHandler playerListener = new BasePlugin.SimpleFragmentHandler() {
         @Override
-        public void initPlayerPlugin() {
+        public void initPlayerPlugin(FrameLayout.LayoutParams layoutParams) {
             // The manager and view are created lazily and kept across removals, so a later insert
             // reuses whichever still exists.
             if (playManager == null) {
@@ -68,9 +68,9 @@ public class LivePlayerFragment extends MainFragment {
                 return;
             }
             if (container != null) {
-                // Index 1 draws the video above the container's first child. The container must
-                // already hold at least one child, or addView throws.
-                container.addView(videoView, 1);
+                // Index 1 draws the video above the container's first child, where the page
+                // asked. The container must already hold at least one child, or addView throws.
+                container.addView(videoView, 1, layoutParams);
             }
             // attachView builds a new player each time it runs. The status listener must be set
             // after that, because stop() clears it.

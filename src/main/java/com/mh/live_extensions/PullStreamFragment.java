@@ -44,6 +44,8 @@ public class PullStreamFragment extends MainFragment {
     private PlayerManager player;
     private TXCloudVideoView videoView;
     private FrameLayout container;
+    /** Where the page asked the player view to go; it fills the page until the page asks. */
+    private FrameLayout.LayoutParams playerLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     private boolean pausedByUser;
     private int maxRetries = 3;
     /**
@@ -56,7 +58,8 @@ public class PullStreamFragment extends MainFragment {
         }
 
         @Override
-        public void initPlayerPlugin() {
+        public void initPlayerPlugin(FrameLayout.LayoutParams layoutParams) {
+            playerLayout = layoutParams;
             startPlay();
         }
 
@@ -177,9 +180,9 @@ public class PullStreamFragment extends MainFragment {
         if ((FrameLayout) videoView.getParent() != null) return;
         // With no container, the view is not attached but is still bound to the player.
         if (container != null) {
-            // Index 1 places the view after the container's first child. The container must
-            // already hold at least one child, or addView throws.
-            container.addView(videoView, 1);
+            // Index 1 places the view after the container's first child, where the page asked.
+            // The container must already hold at least one child, or addView throws.
+            container.addView(videoView, 1, playerLayout);
         }
         player.attachView(videoView);
         player.setListener(playerListener);

@@ -19,6 +19,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -50,6 +53,17 @@ public class LiveFragmentTest {
         return false;
     }
 
+    /** The live mini program, its page on the HTTP stand-in, opened in its activity. */
+    private static ActivityController<MiniProgramUIActivity5> openLive(HttpServer http) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("app_id", "live1");
+        params.put("app_url", http.getUrl() + "/webapps/live1/index.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
+                .putExtra("FragmentClass", MiniProgramFragment.class.getName())
+                .putExtra("app_id_key_", "live1").putExtra("appID", "live1").putExtra("initParams", params);
+        return Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup();
+    }
+
     @Test
     public void aLoopbackStreamPlaysAndIsRemoved() throws Exception {
         try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
@@ -58,13 +72,7 @@ public class LiveFragmentTest {
             // Robolectric's MediaPlayer plays a source it is told about: ten seconds, ready at once.
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(stream)),
                     new ShadowMediaPlayer.MediaInfo(10000, 0));
-            HashMap<String, String> params = new HashMap<>();
-            params.put("app_id", "live1");
-            params.put("app_url", http.getUrl() + "/webapps/live1/index.html");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniProgramUIActivity5.class)
-                    .putExtra("FragmentClass", MiniProgramFragment.class.getName())
-                    .putExtra("app_id_key_", "live1").putExtra("appID", "live1").putExtra("initParams", params);
-            ActivityController<MiniProgramUIActivity5> controller = Robolectric.buildActivity(MiniProgramUIActivity5.class, intent).setup();
+            ActivityController<MiniProgramUIActivity5> controller = openLive(http);
             MiniProgramUIActivity5 activity = controller.get();
             MiniProgramFragment fragment = (MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0);
             WebView page = fragment.getController();
@@ -104,6 +112,37 @@ public class LiveFragmentTest {
             invoke.invoke(bridge, "removePlayer", "{}", "4");
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(hasPlayerView((ViewGroup) fragment.getView()));
+            MiniProgramUtils.closeMiniProgram("live1");
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePlayerViewIsInsertedWhereThePageAsks() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Loopback.pointAt(server, http);
+            MiniProgramUIActivity5 activity = openLive(http).get();
+            MiniProgramFragment fragment = (MiniProgramFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            WebView page = fragment.getController();
+            Object bridge = shadowOf(page).getJavascriptInterface("WebAppsNative");
+            Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class);
+            invoke.setAccessible(true);
+
+            // the page asks for the player in a 320 x 180 box, 20 px from its left and 40 px from its top
+            invoke.invoke(bridge, "initPlayerAndInsertView",
+                    "{\"playerView_x\":20,\"playerView_y\":40,\"playerView_width\":320,\"playerView_height\":180}", "1");
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ViewGroup root = (ViewGroup) fragment.getView();
+            TXCloudVideoView player = null;
+            for (int i = 0; i < root.getChildCount(); i++) {
+                if (root.getChildAt(i) instanceof TXCloudVideoView) {
+                    player = (TXCloudVideoView) root.getChildAt(i);
+                }
+            }
+            assertEquals(20, player.getLeft());
+            assertEquals(40, player.getTop());
+            assertEquals(320, player.getWidth());
+            assertEquals(180, player.getHeight());
             MiniProgramUtils.closeMiniProgram("live1");
         }
     }

@@ -2,6 +2,7 @@ package com.mh.live_extensions.plugins;
 
 import android.app.Activity;
 import android.util.Log;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -32,7 +33,8 @@ public abstract class BasePlugin extends Plugin {
      * What the live fragment does for the player plugins it registers.
      */
     public interface FragmentHandler {
-        void initPlayerPlugin();
+        /** Inserts the player view, laid out as the page asked. */
+        void initPlayerPlugin(FrameLayout.LayoutParams layoutParams);
 
         void operationPlayerPlugin(OperationPlayerPlugin.OperationPlayerResponse operationPlayerResponse);
 
