@@ -3,6 +3,8 @@ package org.welnovel.ui
 import java.security.KeyPair
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.ExchgPubKey
+import org.welnovel.messenger.LocaleController
+import org.welnovel.messenger.R
 import org.welnovel.messenger.Utilities
 import org.welnovel.ui.components.Callback
 
@@ -27,10 +29,12 @@ class PayKeyExchangeCallback(private val keyPair: KeyPair, private val fragment:
                         fragment.requestSetPaySettings(keyid, pwd, rsaPub, false)
                     } else {
                         fragment.dismissCurrentDialog()
+                        AndroidUtilities.showToast(LocaleController.getString("openFingerprintPayFailed", R.string.openFingerprintPayFailed))
                     }
 
                 } else {
                     fragment.dismissCurrentDialog()
+                    AndroidUtilities.showToast(LocaleController.getString("openFingerprintPayFailed", R.string.openFingerprintPayFailed))
                 }
             }
         }

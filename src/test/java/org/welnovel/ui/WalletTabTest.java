@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
@@ -46,6 +47,7 @@ import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -67,12 +69,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.BuyMoneyController;
+import org.welnovel.messenger.ExchgPubKey;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.Utilities;
 import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityBuyCoinBinding;
@@ -94,6 +98,7 @@ import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.WalletPayViewBottom;
+import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
@@ -1703,5 +1708,21 @@ public class WalletTabTest extends ServerTest {
         signInAs("5550007001", "Ann");
         View ann = openPaymentManage().getFragmentView();
         waitFor("Ann's card", () -> Screens.texts(ann).contains(linked));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fingerprintPayWhoseKeyExchangeTheServerRefusesSaysItWasNotTurnedOn() throws Exception {
+        FingerprintPaySettingsFragment settings = new FingerprintPaySettingsFragment();
+        assertTrue(layout.presentFragment(settings));
+        waitFor("fingerprint pay settings", () -> current() == settings && !layout.isTransitioning());
+        // the pay password entered, the loading shows while the keys are exchanged, and the server refuses the exchange
+        settings.showDialog(new LoadingDialog(settings.getParentActivity()));
+        ShadowToast.reset();
+        new PayKeyExchangeCallback(Utilities.generateKeyPair(), settings, "135790", "")
+                .callback(new Gson().fromJson("{\"errno\":\"ERR_PUBKEY_INVALID\"}", ExchgPubKey.class));
+        waitFor("refusal told", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(LocaleController.getString("openFingerprintPayFailed", R.string.openFingerprintPayFailed), ShadowToast.getTextOfLatestToast());
+        assertNull(settings.getVisibleDialog());
     }
 }
