@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
@@ -46,6 +47,7 @@ import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -67,12 +69,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.BuyMoneyController;
+import org.welnovel.messenger.ExchgPubKey;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
 import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SharedPreferencesUtilities;
 import org.welnovel.messenger.UserConfig;
+import org.welnovel.messenger.Utilities;
 import org.welnovel.messenger.camera.CameraView;
 import org.welnovel.messenger.databinding.ActivityAssetDetailBinding;
 import org.welnovel.messenger.databinding.ActivityBuyCoinBinding;
@@ -94,6 +98,7 @@ import org.welnovel.ui.VirtualCurrencyActivity;
 import org.welnovel.ui.bottombar.BottomBar;
 import org.welnovel.ui.components.BackupImageView;
 import org.welnovel.ui.components.WalletPayViewBottom;
+import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
@@ -114,6 +119,8 @@ import org.welnovel.ui.wallet.WalletAddressSelectFragment;
 import org.welnovel.ui.wallet.WalletPasswordSettingActivity;
 import org.welnovel.ui.wallet.WalletSettingActivity;
 import org.welnovel.ui.wallet.WithdrawActivity;
+import org.welnovel.ui.wallet.adapter.QuotesAdapter;
+import org.welnovel.ui.wallet.model.Quote;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.NetworkUtils;
 import org.welnovel.ui.wallet.utils.WalletPush;
@@ -1423,6 +1430,25 @@ public class WalletTabTest extends ServerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tickOfACoinListedShowsOnTheQuotesList() throws Exception {
+        openTab();
+        Screens.tap(current().getFragmentView().findViewById(R.id.tvMore));
+        waitFor("quotes", () -> current() instanceof QuotesActivity);
+        RecyclerView list = current().getFragmentView().findViewById(R.id.listview);
+        waitFor("both coins", () -> list.getChildCount() == 2);
+        // BTC's tick as a subscription hands it when the list has taken a later answer's quotes since (the screen left
+        // and shown again before its first answer came): a quote of its own, not the one the row holds
+        Quote tick = new Quote();
+        tick.setSymbol("BTC");
+        tick.setBase("USD");
+        tick.setCurprice("43100.5");
+        tick.setGain(0.12);
+        ((QuotesAdapter) list.getAdapter()).updateQuote(tick);
+        waitFor("tick shown", () -> Screens.texts((View) Screens.withText(list, "BTC /USD").getParent()).contains("43100.5\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void watchlistStaysWithItsUserWhenAnotherSignsInOnThePhone() throws Exception {
         signInAs("5550007003", "Ann");
         wallet.unwatch(server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()), "BTC");
@@ -1682,5 +1708,21 @@ public class WalletTabTest extends ServerTest {
         signInAs("5550007001", "Ann");
         View ann = openPaymentManage().getFragmentView();
         waitFor("Ann's card", () -> Screens.texts(ann).contains(linked));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fingerprintPayWhoseKeyExchangeTheServerRefusesSaysItWasNotTurnedOn() throws Exception {
+        FingerprintPaySettingsFragment settings = new FingerprintPaySettingsFragment();
+        assertTrue(layout.presentFragment(settings));
+        waitFor("fingerprint pay settings", () -> current() == settings && !layout.isTransitioning());
+        // the pay password entered, the loading shows while the keys are exchanged, and the server refuses the exchange
+        settings.showDialog(new LoadingDialog(settings.getParentActivity()));
+        ShadowToast.reset();
+        new PayKeyExchangeCallback(Utilities.generateKeyPair(), settings, "135790", "")
+                .callback(new Gson().fromJson("{\"errno\":\"ERR_PUBKEY_INVALID\"}", ExchgPubKey.class));
+        waitFor("refusal told", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(LocaleController.getString("openFingerprintPayFailed", R.string.openFingerprintPayFailed), ShadowToast.getTextOfLatestToast());
+        assertNull(settings.getVisibleDialog());
     }
 }
