@@ -2377,11 +2377,11 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
 
 
     public FragmentContextView getTopFragmentContext() {
-        return leftFragmentContext;
+        return topFragmentContext;
     }
 
     public FragmentContextView getLeftFragmentContext() {
-        return topFragmentContext;
+        return leftFragmentContext;
     }
 
     /**
