@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
 import org.welnovel.tgnet.TlObjects;
+import org.welnovel.ui.fragments.ContactAdapter;
 import org.welnovel.ui.fragments.ContactsNeedSectionAdapter;
 
 import server.MessengerServer;
@@ -83,5 +86,35 @@ public class ContactsControllerTest extends ServerTest {
         connection.sendRequest(new TlObjects.OffsetRequest(), (response, error) -> after.countDown());
         assertTrue(after.await(10, TimeUnit.SECONDS));
         await(NotificationCenter.contactsDidLoaded, () -> controller.loadContacts(false));
+    }
+
+    /** Puts these names in the phone book and groups it by letter, as a read of the phone book does. */
+    private void phoneBook(String... names) {
+        ContactsController controller = ContactsController.getInstance(0);
+        ArrayList<ContactsController.Contact> entries = new ArrayList<>();
+        for (String name : names) {
+            ContactsController.Contact contact = new ContactsController.Contact();
+            contact.contact_id = entries.size() + 1;
+            contact.first_name = name;
+            contact.last_name = "";
+            entries.add(contact);
+        }
+        controller.phoneBookContacts = entries;
+        controller.buildLocalContactsSectionsArrays(true);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aUsersOnlyListWithThePhoneBookShowsItsLastLetter() {
+        phoneBook("Ada", "Bob");
+        ContactAdapter adapter = new ContactAdapter(RuntimeEnvironment.getApplication(), 1, true);
+        ArrayList<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof ContactsController.Contact) {
+                shown.add(((ContactsController.Contact) item).first_name);
+            }
+        }
+        assertEquals(Arrays.asList("Ada", "Bob"), shown);
     }
 }

@@ -38,8 +38,9 @@ public class ContactAdapter extends RecyclerListView.SectionsAdapter {
     private int appContact = 0;
 
     /**
-     * If onlyUsers is anything but 0, getSectionCount leaves out the contacts section.
-     * needPhonebook adds one section per phonebook letter.
+     * If onlyUsers is anything but 0, the contacts section is left out (kept with no rows when
+     * letter sections follow it, so they stay at section 2 on). needPhonebook adds one section per
+     * phonebook letter.
      */
     public ContactAdapter(Context context, int onlyUsers, boolean needPhonebook) {
         mContext = context;
@@ -125,7 +126,7 @@ public class ContactAdapter extends RecyclerListView.SectionsAdapter {
      */
     public int getSectionCount() {
         int count = 1;
-        if (onlyUsers == 0) {
+        if (onlyUsers == 0 || needPhonebook) {
             count++;
         }
         if (needPhonebook) {
@@ -142,7 +143,7 @@ public class ContactAdapter extends RecyclerListView.SectionsAdapter {
         if (section == 0) {
             return 6;
         } else if (section == 1) {
-            return arrContacts != null ? arrContacts.size() : 0;
+            return onlyUsers == 0 && arrContacts != null ? arrContacts.size() : 0;
         } else {
             if (needPhonebook) {
                 if (section - 2 < sortedUsersSectionsArray.size()) {
