@@ -117,4 +117,11 @@ public class ContactsControllerTest extends ServerTest {
         }
         assertEquals(Arrays.asList("Ada", "Bob"), shown);
     }
+
+    @Test
+    public void fastScrollToTheEndOfThePhoneBookShowsTheLastLetter() {
+        phoneBook("Ada", "Bob", "Cy");
+        ContactAdapter adapter = new ContactAdapter(RuntimeEnvironment.getApplication(), 0, true);
+        assertEquals("C", adapter.getLetter(adapter.getPositionForScrollProgress(1f)));
+    }
 }

@@ -298,7 +298,7 @@ public class ContactAdapter extends RecyclerListView.SectionsAdapter {
         ArrayList<String> sortedUsersSectionsArray = ContactsController.getInstance().sortedLocalUsersSectionsArray;
         int section = getSectionForPosition(position);
         if (section == -1) {
-            section = sortedUsersSectionsArray.size() - 1;
+            section = getSectionCount() - 1;
         }
         if (section <= 1 || section > sortedUsersSectionsArray.size() + 1) {
             return null;
