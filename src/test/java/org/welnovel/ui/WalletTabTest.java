@@ -102,6 +102,8 @@ import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
+import org.welnovel.ui.ptactivities.PaymentFragment;
+import org.welnovel.ui.ptactivities.PaymentPasswordFragment;
 import org.welnovel.ui.ptactivities.QrScanActivity;
 import org.welnovel.ui.transfer.ChatTransferActivity;
 import org.welnovel.ui.wallet.AddFocusActivity;
@@ -1019,6 +1021,30 @@ public class WalletTabTest extends ServerTest {
         // the pay password is asked for under the prompt that says so
         waitFor("verify screen", () -> current() instanceof PayPasswordVerifyActivity);
         assertNotNull(Screens.withText(current().getFragmentView(), LocaleController.getString("verifyPwd", R.string.verifyPwd)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payPasswordModifiedFromPaymentManageTakesTheNewPasswordAfterTheOld() throws Exception {
+        // Payment manage's modify row asks for the old password, then for the new one twice
+        layout.presentFragment(new PaymentFragment());
+        waitFor("modify row", () -> Screens.withText(current().getFragmentView(), "修改支付密码") != null);
+        Screens.tapRow(Screens.withText(current().getFragmentView(), "修改支付密码"));
+        waitFor("modify screen", () -> current() instanceof PaymentPasswordFragment);
+        PaymentPasswordFragment screen = (PaymentPasswordFragment) current();
+        TextView prompt = screen.getFragmentView().findViewById(R.id.paypasswordPromt);
+        PasswordInput input = screen.getFragmentView().findViewById(R.id.inputPassword);
+        // each entry goes on by the screen's Next (its action bar, which the screen keeps out of its view)
+        input.setText("135790");
+        screen.onNextClicked();
+        input.setText("246801");
+        screen.onNextClicked();
+        assertEquals("请再次输入", prompt.getText().toString());
+        assertEquals(0, input.length());
+        // the new password again is taken
+        input.setText("246801");
+        screen.onNextClicked();
+        assertEquals(0, input.length());
     }
 
     @Test

@@ -102,9 +102,9 @@ class PaymentPasswordFragment(private var mode: Int) : BaseFragment() {
     }
 
     /**
-     * In MODE_MODIFY the first entry is stored and the screen moves to MODE_SET. In MODE_SET an
-     * entry is stored if none is yet; otherwise it must equal the stored one, else the device
-     * vibrates and the input shakes.
+     * In MODE_MODIFY the first entry is the old password: the screen moves to MODE_SET without
+     * storing it. In MODE_SET an entry is stored if none is yet; otherwise it must equal the stored
+     * one, else the device vibrates and the input shakes.
      */
     fun onNextClicked() {
         if (mode == MODE_MODIFY) {
@@ -114,8 +114,8 @@ class PaymentPasswordFragment(private var mode: Int) : BaseFragment() {
             promptText!!.setTextColor(-0xd7d7d8)
             infoText!!.visibility = View.VISIBLE
 
-            // Read the entry before clearing the input, or the stored value would be empty.
-            firstPassword = passwordInput!!.text.toString()
+            // The old password is not the new one: the next entry is the new password.
+            firstPassword = null
             passwordInput!!.setText(null)
         } else if (mode == MODE_SET) {
             // Kotlin `!=` on strings compares contents, not references.
