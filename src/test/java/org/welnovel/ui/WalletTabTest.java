@@ -126,6 +126,7 @@ import org.welnovel.ui.wallet.model.Quote;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.NetworkUtils;
 import org.welnovel.ui.wallet.utils.WalletPush;
+import org.welnovel.ui.wallet.viewModel.NewAssetViewModel;
 import org.welnovel.ui.walletactivities.BankDetailActivity;
 import org.welnovel.ui.walletactivities.BankListActivity;
 import org.welnovel.ui.walletactivities.BindBagActivity;
@@ -372,6 +373,19 @@ public class WalletTabTest extends ServerTest {
         Screens.await(NotificationCenter.walletCoinDetailUpdated, () -> Screens.tap(assets.walletAsset.assetTotalTip));
         current().finishFragment(false);
         // the wallet settings read the currency now chosen
+        Screens.tap(first(layout, ActionBarMenuItem.class));
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        View settings = current().getFragmentView();
+        waitFor("yuan chosen", () -> Screens.withText(settings, "CNY") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void currencySwitchOfTheTabsAssetsSwitchesTheWalletsCurrency() throws Exception {
+        View home = openTab();
+        // the tab's assets switch the currency as the total of the user's own assets does: from dollars to yuan
+        NewAssetViewModel assets = bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.getViewModel();
+        Screens.await(NotificationCenter.walletChanged, () -> assets.switchCurrency(current()));
         Screens.tap(first(layout, ActionBarMenuItem.class));
         waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
         View settings = current().getFragmentView();

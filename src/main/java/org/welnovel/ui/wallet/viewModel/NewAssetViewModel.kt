@@ -127,8 +127,19 @@ class NewAssetViewModel(val context: BaseFragment, mine: Boolean = false) {
 
     //切换币种
     fun switchCurrency(context: BaseFragment) {
-        // Cycles through the list, for example 0, 1, 2, 0 with three currencies. With an empty
-        // list the index resets to 0 and the range check below skips the request.
+        // The currencies are asked for on the first switch, which runs again once they came.
+        if (currencies.isEmpty()) {
+            NetworkUtils.loadCurrency(currentAccount, context) {
+                val list = it?.getOrNull(0) as? ArrayList<WalletCurrencyRes.CurrencyListData>
+                if (!list.isNullOrEmpty()) {
+                    currencies = list
+                    switchCurrency(context)
+                }
+            }
+            return
+        }
+        // Cycles through the list, for example 0, 1, 2, 0 with three currencies. The list is not
+        // empty here, so the range check below only keeps the index in range.
         if (currentCurrencyIndex >= currencies.size - 1) {
             currentCurrencyIndex = 0
         } else {
