@@ -96,6 +96,10 @@ class MainProfile(mainActivity: MainActivity_V2) : BaseMainView(mainActivity) {
         digitalWalletView?.onPause()
     }
 
+    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+        web3WalletView?.onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     fun onHostDestroy() {
         web3WalletView?.destroyWebView()
     }

@@ -2042,7 +2042,8 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
     @Override
     public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
-        // Code 19 is ignored here. Code 20 is the camera, code 100 the storage pair.
+        // Code 19 is ignored here. Code 20 is the camera, code 100 the storage pair, code 0 the
+        // web3 wallet's download.
         if (requestCode != 19) {
             if (requestCode == 20
                     && grantResults != null
@@ -2057,6 +2058,8 @@ public class MainActivity_V2 extends ActionBarFragment implements NotificationCe
                 // are started again.
                 startPushListeners();
                 MediaStoreWatcher.getInstance().start();
+            } else if (requestCode == 0 && mainProfile != null) {
+                mainProfile.onRequestPermissionsResult(requestCode, grantResults);
             }
         }
     }

@@ -113,6 +113,16 @@ class Web3WalletView(val mainActivity: MainActivity_V2) : FrameLayout(mainActivi
         }
     }
 
+    /**
+     * The answer to the permission requestDownload asked for (code 0): once granted, the download
+     * waiting for it starts.
+     */
+    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            flushPendingDownload()
+        }
+    }
+
     private fun showDownloadStarted(fileName: String) {
         val downloadPath = hostActivity.getString(R.string.download_started,
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + fileName
