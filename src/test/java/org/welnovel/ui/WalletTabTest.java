@@ -134,9 +134,11 @@ import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.MoneyDetailActivity;
 import org.welnovel.ui.walletactivities.NosecretSettingActivity;
+import org.welnovel.ui.walletactivities.PasswordVerifyFragment;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PayPasswordVerifyActivity;
+import org.welnovel.ui.walletactivities.PayWithoutPasswordFragment;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentManagerActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
@@ -1034,6 +1036,19 @@ public class WalletTabTest extends ServerTest {
         Screens.tapRow(Screens.withText(current().getFragmentView(), payWithout));
         // the pay password is asked for under the prompt that says so
         waitFor("verify screen", () -> current() instanceof PayPasswordVerifyActivity);
+        assertNotNull(Screens.withText(current().getFragmentView(), LocaleController.getString("verifyPwd", R.string.verifyPwd)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payWithoutPasswordOfItsSwitchScreenAsksForThePayPasswordUnderItsPrompt() throws Exception {
+        // the pay-without-password screen's row, once its status came, is tapped
+        Screens.await(NotificationCenter.getNosecretpayStatus, () -> layout.presentFragment(new PayWithoutPasswordFragment()));
+        String payWithout = LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword);
+        waitFor("row", () -> Screens.withText(current().getFragmentView(), payWithout) != null);
+        Screens.tapRow(Screens.withText(current().getFragmentView(), payWithout));
+        // the pay password is asked for under the prompt that says so
+        waitFor("verify screen", () -> current() instanceof PasswordVerifyFragment);
         assertNotNull(Screens.withText(current().getFragmentView(), LocaleController.getString("verifyPwd", R.string.verifyPwd)));
     }
 

@@ -91,7 +91,7 @@ class PasswordVerifyFragment : BaseFragment(), NotificationCenter.NotificationCe
 
     private fun initViews(view: View) {
         verifyHintView = view.findViewById(R.id.verifyHintView)
-        subHintView = view.findViewById(R.id.verifyHintView)
+        subHintView = view.findViewById(R.id.verifyHintView1)
         passwordInputView = view.findViewById(R.id.passwordInputView)
 
         verifyHintView.setTextColor(Theme.getColor("key_pay_password_verify_hint"))
