@@ -1211,8 +1211,10 @@ object MiniProgramUtils {
                     )
                 )
             } else {
+                // The shortcut takes no class from the pool, which would close the mini program
+                // using it: it starts the mini program in MiniProgramActivity.
                 val localIntent =
-                    createLaunchIntent(activity, gameInfo, nextActivityClassName(gameInfo)).setAction(
+                    createLaunchIntent(activity, gameInfo, miniProgramActivityClassName).setAction(
                         MiniProgramUtils.ACTION_LAUNCH_MINI_PROGRAM
                     ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val appName = gameInfo.name

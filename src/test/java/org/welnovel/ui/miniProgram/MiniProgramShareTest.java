@@ -2,6 +2,7 @@ package org.welnovel.ui.miniProgram;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,13 +24,17 @@ import android.widget.TextView;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.AndroidUtilities;
@@ -60,7 +65,7 @@ import server.Screens;
 
 /**
  * A mini program shares itself to a chat from its menu, is minimized to the floating window, and a tap brings it back;
- * its link in the chat opens it for the receiver under the name sent.
+ * its link in the chat opens it for the receiver under the name sent. Its Add to home closes no other mini program open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramShareTest {
@@ -248,6 +253,41 @@ public class MiniProgramShareTest {
         } finally {
             FloatWindowUtils.clear();
             MiniProgramUtils.closeMiniProgram("demo1");
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
+            Screens.closeLaunched();
+        }
+    }
+
+    /** With five mini programs open, every activity of the pool in use, the front one's menu's Add to home closes none of them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void addedToHomeWithFiveOpenClosesNone() throws Exception {
+        try (MessengerServer server = new MessengerServer(0); HttpServer http = new HttpServer(0)) {
+            Host.prepare();
+            Loopback.pointAt(server, http);
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "activityQueue", new LinkedList<String>());
+            ReflectionHelpers.setStaticField(MiniProgramUtils.class, "appIdTaskMap", new HashMap<String, LaunchAppData>());
+            LaunchActivity launcher = (LaunchActivity) ChatActivityTest.startSignedIn(server).getParentActivity();
+            MiniProgramFragment front = null;
+            for (int i = 1; i <= 5; i++) {
+                http.console.publish("pool" + i, "Pool " + i, "", "");
+                front = MiniProgramFragmentTest.open(launcher, "webapp://game?appid=pool" + i + "&appName=Pool " + i);
+                // its task is recorded 50 ms after the launch
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+
+            openMenu(front);
+            Screens.tap(clickable("Add to home"));
+            List<ShortcutInfo> pinned = launcher.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+            ShortcutInfo shortcut = pinned.get(pinned.size() - 1);
+            assertEquals("Pool 5 pool5", shortcut.getShortLabel() + " " + shortcut.getIntent().getStringExtra("appID"));
+            for (int i = 1; i <= 5; i++) {
+                assertNotNull("pool" + i, MiniProgramUtils.INSTANCE.getLaunchAppData("pool" + i));
+            }
+        } finally {
+            for (int i = 1; i <= 5; i++) {
+                MiniProgramUtils.closeMiniProgram("pool" + i);
+            }
             ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
             Screens.closeLaunched();
         }
