@@ -998,9 +998,8 @@ object MiniProgramUtils {
             )
         } catch (e: Exception) {
         }
-        // Throws NullPointerException when the stored list is missing or cannot be parsed; there
-        // is no empty-list fallback.
-        return savedApps!!
+        // An empty list when the stored list is missing or cannot be parsed.
+        return savedApps ?: ArrayList()
     }
 
     fun saveUsedApps(currentAccount: Int, apps: List<GameInfo>) {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.welnovel.messenger.config.AccountConfig;
 import org.welnovel.ui.miniProgram.activity.MiniProgramFragment;
 
 import java.net.InetAddress;
@@ -139,5 +140,14 @@ public class MiniProgramUtilsTest {
             }
             ReflectionHelpers.setStaticField(MiniProgramUtils.class, "lastClickTime", 0L);
         }
+    }
+
+    @Test
+    public void recentlyUsedMiniProgramsOfAnAccountThatStoredNoneAreNone() {
+        AccountConfig.Companion.getInstance(0).setMiniProgramRecentlyUsed("");
+        assertTrue(MiniProgramUtils.INSTANCE.getUsedApps(0).isEmpty());
+        // one stored reads back
+        MiniProgramUtils.INSTANCE.saveUsedApps(0, Arrays.asList(new MiniProgramObject("demo3", "Demo", "", "", "", "", false)));
+        assertEquals("demo3", MiniProgramUtils.INSTANCE.getUsedApps(0).get(0).getAppId());
     }
 }
