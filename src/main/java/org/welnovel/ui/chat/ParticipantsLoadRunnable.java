@@ -20,7 +20,7 @@ class ParticipantsLoadRunnable implements Runnable {
         // Cleared first, so an error also lets the next load proceed.
         callback.fragment.loadingParticipants = false;
         if (error == null) {
-            TLRPC.TLChannelParticipantsResponse response = (TLRPC.TLChannelParticipantsResponse) ParticipantsLoadRunnable.this.response;
+            TLRPC.TL_channels_channelParticipants response = (TLRPC.TL_channels_channelParticipants) ParticipantsLoadRunnable.this.response;
             callback.fragment.getMessagesController().putUsers(response.users, false);
             // An empty page marks the end, which stops scroll-triggered loading.
             callback.fragment.noMoreParticipants = response.participants.size() == 0;

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MessagesController;
@@ -26,24 +27,36 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import server.Screens;
 import server.ServerTest;
 
-/** The group management screen's reaction row opens the reactions editor; what it saves the server keeps and the row shows. */
+/**
+ * The group management screen's reaction row opens the reactions editor; what it saves the server keeps and the row shows.
+ * Its permission row opens the default rights, which stay once the members are loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
 public class ChatInfoFragmentTest extends ServerTest {
 
-    @Test
-    public void reactionsChosenInTheEditorAreKeptAndShown() throws Exception {
-        MessagesController controller = MessagesController.getInstance(0);
-        int chatId = (int) await(NotificationCenter.chatDidCreated,
-                () -> controller.createChat("Tea club", new ArrayList<>(), new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
-        TLRPC.ChatFull full = (TLRPC.ChatFull) await(NotificationCenter.chatInfoDidLoad, () -> controller.loadFullChat(chatId, 0, true))[0];
+    /** A group of mine alone, made under this name; its id. */
+    private static int group(String name) throws InterruptedException {
+        return (int) await(NotificationCenter.chatDidCreated,
+                () -> MessagesController.getInstance(0).createChat(name, new ArrayList<>(), new ArrayList<>(), null, 5, null, new ArrayList<>(), null, 0))[0];
+    }
 
-        ActionBarLayout layout = Screens.stack();
+    /** The group's management screen, with its full info loaded from the server. */
+    private static ChatInfoFragment infoScreen(ActionBarLayout layout, int chatId) throws InterruptedException {
+        TLRPC.ChatFull full = (TLRPC.ChatFull) await(NotificationCenter.chatInfoDidLoad, () -> MessagesController.getInstance(0).loadFullChat(chatId, 0, true))[0];
         Bundle args = new Bundle();
         args.putInt("chat_id", chatId);
         ChatInfoFragment info = new ChatInfoFragment(args);
         info.setChatInfo(full);
         assertTrue(layout.presentFragment(info));
+        return info;
+    }
+
+    @Test
+    public void reactionsChosenInTheEditorAreKeptAndShown() throws Exception {
+        int chatId = group("Tea club");
+        ActionBarLayout layout = Screens.stack();
+        ChatInfoFragment info = infoScreen(layout, chatId);
         String off = LocaleController.getString("ReactionsOff", R.string.ReactionsOff);
         assertTrue(texts(info.getFragmentView()).contains(off));
 
@@ -58,5 +71,21 @@ public class ChatInfoFragmentTest extends ServerTest {
         TLRPC.ChatReactions kept = server.chats.getChat(chatId).reactions;
         assertTrue(kept != null && !(kept instanceof TLRPC.ChatReactionsSome) && !(kept instanceof TLRPC.ChatReactionsNone));
         waitFor(() -> texts(info.getFragmentView()).contains(all));
+    }
+
+    @Test
+    public void permissionRowOpensTheDefaultRightsWhichStayOnceTheMembersAreLoaded() throws Exception {
+        int chatId = group("Go club");
+        ActionBarLayout layout = Screens.stack();
+        ChatInfoFragment info = infoScreen(layout, chatId);
+
+        tapRow(Screens.scrolledTo(info.getFragmentView(), LocaleController.getString("GroupPermission", R.string.GroupPermission)));
+        GroupPermissionsFragment permissions = (GroupPermissionsFragment) layout.getLastFragment();
+        // the members' answer comes within a second
+        for (int a = 0; a < 50; a++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(texts(permissions.getFragmentView()).contains(LocaleController.getString("BannedSendMedia", R.string.BannedSendMedia)));
     }
 }
