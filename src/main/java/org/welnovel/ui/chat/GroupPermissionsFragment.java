@@ -506,9 +506,9 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
     }
 
     /**
-     * Copies only five flags from chatInfo.defaultBannedRight; the other fields of bannedRights
-     * keep their values. Then takes the key used to detect changes. A slowModeSeconds value not
-     * found among the options leaves the index at 0 (off).
+     * Copies every flag of chatInfo.defaultBannedRight into bannedRights, the boxes' five and the
+     * ones the save sends with them. Then takes the key used to detect changes. A slowModeSeconds
+     * value not found among the options leaves the index at 0 (off).
      */
     public void setChatInfo(TLRPC.ChatFull chatInfo) {
         this.chatInfo = chatInfo;
@@ -520,6 +520,11 @@ public class GroupPermissionsFragment extends ActionBarFragment implements Notif
             bannedRights.send_gifs = defaultRightsInfo.send_gifs;
             bannedRights.send_stickers = defaultRightsInfo.send_stickers;
             bannedRights.embed_links = defaultRightsInfo.embed_links;
+            bannedRights.send_inline = defaultRightsInfo.send_inline;
+            bannedRights.send_games = defaultRightsInfo.send_games;
+            bannedRights.view_messages = defaultRightsInfo.view_messages;
+            bannedRights.invite_user = defaultRightsInfo.invite_user;
+            bannedRights.until_date = defaultRightsInfo.until_date;
             originalRightsKey = ChatUtils.bannedRightsKey(bannedRights);
             for (int i = 0; i < slowModeSecondsOptions.length; i++) {
                 if (slowModeSecondsOptions[i] == this.chatInfo.slowModeSeconds) {

@@ -1,5 +1,6 @@
 package org.welnovel.ui.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.await;
 import static server.Screens.tapRow;
@@ -29,7 +30,8 @@ import server.ServerTest;
 
 /**
  * The group management screen's reaction row opens the reactions editor; what it saves the server keeps and the row shows.
- * Its permission row opens the default rights, which stay once the members are loaded.
+ * Its permission row opens the default rights, which stay once the members are loaded, and whose save keeps the bans
+ * the screen has no box for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -87,5 +89,29 @@ public class ChatInfoFragmentTest extends ServerTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(texts(permissions.getFragmentView()).contains(LocaleController.getString("BannedSendMedia", R.string.BannedSendMedia)));
+    }
+
+    /** The permission screen, opened from the info screen, saved once the row's box is tapped; the info screen shows again. */
+    private static void savedWithBoxTapped(ActionBarLayout layout, ChatInfoFragment info, String row) throws InterruptedException {
+        tapRow(Screens.scrolledTo(info.getFragmentView(), LocaleController.getString("GroupPermission", R.string.GroupPermission)));
+        GroupPermissionsFragment permissions = (GroupPermissionsFragment) layout.getLastFragment();
+        tapRow(Screens.scrolledTo(permissions.getFragmentView(), row));
+        permissions.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        waitFor(() -> layout.getLastFragment() == info);
+    }
+
+    @Test
+    public void permissionScreenKeepsTheOtherDefaultBansWhenOneIsChanged() throws Exception {
+        int chatId = group("Chess club");
+        ActionBarLayout layout = Screens.stack();
+        ChatInfoFragment info = infoScreen(layout, chatId);
+        // media banned bans inline bots and games with it
+        savedWithBoxTapped(layout, info, LocaleController.getString("BannedSendMedia", R.string.BannedSendMedia));
+        waitFor(() -> server.chats.getChat(chatId).defaultBannedRights.send_inline);
+        // messages banned too, on the screen opened again: those bans stay
+        savedWithBoxTapped(layout, info, LocaleController.getString("BannedSendMessage", R.string.BannedSendMessage));
+        waitFor(() -> server.chats.getChat(chatId).defaultBannedRights.send_messages);
+        TLRPC.ChatBannedRights kept = server.chats.getChat(chatId).defaultBannedRights;
+        assertEquals("inline bots, games", "true, true", kept.send_inline + ", " + kept.send_games);
     }
 }
