@@ -572,8 +572,8 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
     }
 
     /**
-     * Only five flags are copied into the existing bannedRights object, because the adapter holds
-     * that same object as defaultRights. The key is taken after copying, as the baseline for
+     * Every flag is copied into the existing bannedRights object, because the adapter holds that
+     * same object as defaultRights. The key is taken after copying, as the baseline for
      * saveChanges.
      */
     public void setChatInfo(TLRPC.ChatFull val) {
@@ -585,6 +585,11 @@ public class ChatPermissionsFragment extends BaseFragment implements Notificatio
             bannedRights.send_gifs = chatInfo.defaultBannedRight.send_gifs;
             bannedRights.send_stickers = chatInfo.defaultBannedRight.send_stickers;
             bannedRights.embed_links = chatInfo.defaultBannedRight.embed_links;
+            bannedRights.send_inline = chatInfo.defaultBannedRight.send_inline;
+            bannedRights.send_games = chatInfo.defaultBannedRight.send_games;
+            bannedRights.view_messages = chatInfo.defaultBannedRight.view_messages;
+            bannedRights.invite_user = chatInfo.defaultBannedRight.invite_user;
+            bannedRights.until_date = chatInfo.defaultBannedRight.until_date;
             originalRightsKey = ChatUtils.bannedRightsKey(bannedRights);
             // If slowModeSeconds matches no entry, the index stays 0, meaning off. For example,
             // 300 seconds gives index 4.

@@ -76,7 +76,7 @@ import server.ServerTest;
  * members from the admins' add row, where one of both is made admin with a title, which the members' list then shows;
  * a member removed from the members' list by its menu is not listed when the list opens again;
  * its permission screen lists the members, and, opened from the info screen, saves the members' default rights on the
- * server; a name given on its edit screen renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the
+ * server, keeping the bans it has no switch for; a name given on its edit screen renames it on the server and in the app. Opened from the contacts tab on a phone, my groups shows the
  * group's name dark on a light row, which a tap opens, and its Leave only once the row is swiped: a tap on it leaves
  * the group after asking. Its search bar, tapped, filters the groups by what is typed, and Back returns to the tabs.
  * Its Admin tab lists a group the user is an admin of, and not one the user only joined. A member whose exception takes
@@ -261,6 +261,29 @@ public class GroupsActivityTest extends ServerTest {
         ChatPermissionsFragment reopened = (ChatPermissionsFragment) newLayout.getLastFragment();
         texts(reopened.getFragmentView());
         assertFalse(((TextCheckCell) withText(reopened.getFragmentView(), media).getParent()).isChecked());
+    }
+
+    /** The permission screen, opened from the group's info screen anew, saved once the row's switch is tapped. */
+    private static void savedWithSwitchTapped(int chatId, String row) {
+        ActionBarLayout layout = Screens.stack();
+        tapRow(withText(infoScreen(layout, chatId).getFragmentView(), LocaleController.getString("GroupPermission", R.string.GroupPermission)));
+        ChatPermissionsFragment permissions = (ChatPermissionsFragment) layout.getLastFragment();
+        tapRow(withText(permissions.getFragmentView(), row));
+        permissions.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+    }
+
+    @Test
+    public void permissionScreenKeepsTheOtherDefaultBansWhenOneIsChanged() throws Exception {
+        int chatId = bookClub();
+        // media banned bans inline bots and games with it
+        savedWithSwitchTapped(chatId, LocaleController.getString("BannedSendMedia", R.string.BannedSendMedia));
+        waitFor(() -> server.chats.getChat(chatId).defaultBannedRights.send_inline);
+        waitFor(() -> MessagesController.getInstance(0).getChat(chatId).default_banned_rights.send_inline);
+        // messages banned too: those bans stay
+        savedWithSwitchTapped(chatId, LocaleController.getString("BannedSendMessage", R.string.BannedSendMessage));
+        waitFor(() -> server.chats.getChat(chatId).defaultBannedRights.send_messages);
+        TLRPC.ChatBannedRights kept = server.chats.getChat(chatId).defaultBannedRights;
+        assertEquals("inline bots, games", "true, true", kept.send_inline + ", " + kept.send_games);
     }
 
     /** Book club made with Ada and Cara, the second account's user, signed in beside me: her app holds the group. Its id. */
