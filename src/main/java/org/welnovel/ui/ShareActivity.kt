@@ -99,5 +99,13 @@ class ShareActivity : BaseActivity(), ActionBarLayout.ActionBarLayoutDelegate {
 
     private fun handleMultipleImages(intent: Intent) {
         val imageUris = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
+        val fragment = MomentsSendActivity(null)
+        actionBarLayout!!.presentFragment(fragment)
+        // Each picture reaches the send screen as a single shared one does.
+        imageUris?.forEach { imageUri ->
+            AndroidUtilities.getPath(imageUri)?.let {
+                NotificationCenter.getInstance().postNotificationName(NotificationCenter.friendCirclePhotograph, it)
+            }
+        }
     }
 }

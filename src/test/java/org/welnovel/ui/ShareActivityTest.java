@@ -34,8 +34,8 @@ import server.Screens;
 import server.ServerTest;
 
 /**
- * Text shared from another app opens the chat picker, and goes to the chat picked; a picture shared
- * shows on the moments send screen.
+ * Text shared from another app opens the chat picker, and goes to the chat picked; a picture shared,
+ * or several, show on the moments send screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -102,5 +102,20 @@ public class ShareActivityTest extends ServerTest {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             assertTrue(Screens.withText(activity.getWindow().getDecorView(), "shared.png") != null);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sharedPicturesShowOnTheMomentsSendScreen() throws Exception {
+        ChatActivityTest.startSignedIn(server);
+        ArrayList<Uri> pictures = new ArrayList<>();
+        for (String name : Arrays.asList("first.png", "second.png")) {
+            File picture = new File(ApplicationLoader.applicationContext.getCacheDir(), name);
+            ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", picture);
+            pictures.add(Uri.fromFile(picture));
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").putParcelableArrayListExtra(Intent.EXTRA_STREAM, pictures);
+        Activity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        assertTrue(Screens.withText(activity.getWindow().getDecorView(), "first.png, second.png") != null);
     }
 }
