@@ -800,7 +800,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
         // Every observer added here is removed in onFragmentDestroy. Keep the two lists in step so
         // no callback reaches a destroyed fragment.
         getNotificationCenter().addObserver(this, NotificationCenter.privacyRulesUpdated);
-        getNotificationCenter().addObserver(this, NotificationCenter.userConfigUpdated);
+        getNotificationCenter().addObserver(this, NotificationCenter.privacySwitchesUpdated);
         getNotificationCenter().addObserver(this, NotificationCenter.searchSettingsLoaded);
         getNotificationCenter().addObserver(this, NotificationCenter.lookupByUsernameEnabled);
         getNotificationCenter().addObserver(this, NotificationCenter.momentSettingsSaved);
@@ -815,7 +815,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
     @Override
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
-        getNotificationCenter().removeObserver(this, NotificationCenter.userConfigUpdated);
+        getNotificationCenter().removeObserver(this, NotificationCenter.privacySwitchesUpdated);
         getNotificationCenter().removeObserver(this, NotificationCenter.privacyRulesUpdated);
         getNotificationCenter().removeObserver(this, NotificationCenter.searchSettingsLoaded);
         getNotificationCenter().removeObserver(this, NotificationCenter.lookupByUsernameEnabled);
@@ -841,7 +841,7 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
 
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (id == NotificationCenter.privacyRulesUpdated) {
+        if (id == NotificationCenter.privacyRulesUpdated || id == NotificationCenter.privacySwitchesUpdated) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -1,22 +1,30 @@
 package org.welnovel.ui.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static server.Screens.waitFor;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
+import org.welnovel.messenger.NotificationCenter;
 import org.welnovel.messenger.PrivacySettingsController;
 import org.welnovel.messenger.R;
 import org.welnovel.tgnet.ConnectionsManager;
 import org.welnovel.tgnet.TLRPC;
+import org.welnovel.tgnet.TlObjects;
 import org.welnovel.ui.ActionBar.ActionBarLayout;
+import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.PrivacyControlActivity;
 import org.welnovel.ui.SearchFragmentTest;
@@ -27,7 +35,8 @@ import server.ServerTest;
 
 /**
  * The privacy screen's second version (opened by nothing in the app, so pushed over the home screen as a screen
- * opens it): a rule picked on the rules screen its row opens is the one the row then reads.
+ * opens it): a rule picked on the rules screen its row opens is the one the row then reads; a switch row reads the
+ * server's switch once its answer comes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -67,5 +76,41 @@ public class PrivacySettingsFragmentTest extends ServerTest {
         pick(layout, privacy, lastSeen, nobody);
         waitFor(() -> server.privacy.rulesOf(self, PrivacySettingsController.KEY_LAST_SEEN).get(0) instanceof TLRPC.PrivacyValueNobody);
         waitFor(() -> layout.getLastFragment() == privacy && reads(privacy, lastSeen, nobody));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void switchRowReadsTheServersSwitchOnceItsAnswerComes() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        int self = server.getSession(ConnectionsManager.getInstance(0).getAuthKeyId()).user.id;
+        ActionBarLayout layout = home.getParentLayout();
+        // the sensitive content filter set on the server the other way from what the phone last heard
+        boolean closed = !PrivacySettingsController.getInstance(0).sensitiveFilterClosed;
+        server.account.account(self).switches.put(TlObjects.InputSwitchGamma.constructor, closed);
+        CountDownLatch answered = new CountDownLatch(1);
+        NotificationCenter.NotificationCenterDelegate observer = new NotificationCenter.NotificationCenterDelegate() {
+            @Override
+            public void didReceivedNotification(int id, int account, Object... args) {
+                answered.countDown();
+            }
+        };
+        NotificationCenter.getInstance(0).addObserver(observer, NotificationCenter.sensitiveSettingsUpdated);
+        PrivacySettingsFragment privacy = new PrivacySettingsFragment();
+        assertTrue(layout.presentFragment(privacy));
+        // the row shows at once; as on a phone, the screen is drawn again after each message the app handles
+        String filter = LocaleController.getString("SensitiveCloseFilter", R.string.SensitiveCloseFilter);
+        Screens.scrolledTo(privacy.getFragmentView(), filter);
+        for (int a = 0; a < 3000 && answered.getCount() > 0; a++) {
+            if (Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            Screens.texts(privacy.getFragmentView());
+        }
+        NotificationCenter.getInstance(0).removeObserver(observer, NotificationCenter.sensitiveSettingsUpdated);
+        assertEquals(0, answered.getCount());
+        // the switch's answer is in: the row reads it
+        assertEquals(closed, ((TextCheckCell) Screens.withText(privacy.getFragmentView(), filter).getParent()).isChecked());
     }
 }
