@@ -12,6 +12,7 @@ import static server.Screens.texts;
 import static server.Screens.waitFor;
 import static server.Screens.withText;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -20,8 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.welnovel.messenger.ApplicationLoader;
+import org.welnovel.messenger.DataCenter;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.MediaController;
+import org.welnovel.messenger.NotificationCenter;
+import org.welnovel.messenger.ObtainAddress;
 import org.welnovel.messenger.R;
 import org.welnovel.messenger.SendMessagesHelper;
 import org.welnovel.messenger.SharedPreferencesUtilities;
@@ -51,8 +59,8 @@ import server.ServerTest;
  * The data settings' save-to-gallery row opens its switches; one tapped on keeps its state, the row
  * reads it, and a photo received from a contact is saved to the gallery. Its network check row
  * reads the connection as working while the server is up; the check, from Mine's row, ends
- * complete where the backup addresses are found and failed where none is, and its proxy tool
- * opens the page on the official site the server names.
+ * complete where the backup addresses are found or the connection is made while it runs, and failed
+ * where neither comes, and its proxy tool opens the page on the official site the server names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSettingsFragmentTest extends ServerTest {
@@ -87,6 +95,39 @@ public class DataSettingsFragmentTest extends ServerTest {
             ChatActivityTest.waitFor(() -> withText(screen, LocaleController.getString("networkConnectFailure", R.string.networkConnectFailure)) != null);
             assertNotNull(withText(screen, LocaleController.getString("networkDiagnosisAgain", R.string.networkDiagnosisAgain)));
             DiscoveryRowsTest.saveScreen(screen, new File("target/network-check-failed.png"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void networkCheckEndsCompleteWhenTheConnectionIsMadeDuringIt() throws Exception {
+        try (HttpServer http = new HttpServer(0); ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            View screen = openNetworkCheck(http).getFragmentView();
+            // the backup address sources are slow to answer (their host takes the call and says nothing)
+            ApplicationLoader.applicationContext.getSharedPreferences(ConnectionsManager.PREFS, Context.MODE_PRIVATE).edit()
+                    .putString("backup_host", "http://127.0.0.1:" + silent.getLocalPort()).commit();
+            CountDownLatch looked = new CountDownLatch(6);
+            NotificationCenter.NotificationCenterDelegate lookups = new NotificationCenter.NotificationCenterDelegate() {
+                @Override
+                public void didReceivedNotification(int id, int account, Object... args) {
+                    looked.countDown();
+                }
+            };
+            NotificationCenter.getGlobalInstance().addObserver(lookups, NotificationCenter.backupAddressResult);
+            tap(withText(screen, LocaleController.getString("networkDiagnosisStart", R.string.networkDiagnosisStart)));
+            ChatActivityTest.waitFor(() -> withText(screen, LocaleController.getString("networkDiagnosing", R.string.networkDiagnosing)) != null);
+
+            // meanwhile the connection is made again, to the server's addresses (as a push gives them), and is up
+            ArrayList<ObtainAddress.AddressInfo> addresses = new ArrayList<>();
+            addresses.add(new ObtainAddress.AddressInfo("127.0.0.1", server.getPort(), 0));
+            ConnectionsManager.applyDataCenter(new DataCenter(2, addresses, false));
+            ChatActivityTest.waitFor(() -> withText(screen, LocaleController.getString("networkDiagnosisDone", R.string.networkDiagnosisDone)) != null);
+            assertNotNull(withText(screen, "100%"));
+
+            // the sources' host goes away, and the lookup ends at each of the six
+            silent.close();
+            ChatActivityTest.waitFor(() -> looked.getCount() == 0);
+            NotificationCenter.getGlobalInstance().removeObserver(lookups, NotificationCenter.backupAddressResult);
         }
     }
 

@@ -217,7 +217,7 @@ public class NetworkDiagnosisActivity extends ActionBarFragment implements View.
   }
 
   public Status currentStatus() {
-   return null;
+   return getStatus();
   }
 
   @Override
