@@ -59,6 +59,8 @@ public class RedpacketController {
     public static ConcurrentHashMap<String, CurrencyBalanceJsonData> currencyMap = new ConcurrentHashMap<>();
     private static Object lock = new Object();
     private int requestToken = -1;
+    // The check still on its way, if any: a new check replaces only it.
+    private int checkRequestToken = -1;
     private String currentCurrency;
     private ConcurrentHashMap<String, Integer> checkRequestMap = new ConcurrentHashMap<>();
 
@@ -515,16 +517,18 @@ public class RedpacketController {
         if (pendingGuid != null && pendingGuid == classGuid) {
             return;
         }
-        // Cancels whatever request requestToken last tracked, of any kind, since only one token is
-        // kept.
-        cancelRequest();
+        // Cancels only an earlier check still on its way; a send or receive goes on to its callback.
+        if (checkRequestToken > 0) {
+            ConnectionsManager.getInstance().cancelRequest(checkRequestToken, false);
+            checkRequestMap.clear();
+        }
         PTRPC2.PT_checkRpm req = new PTRPC2.PT_checkRpm();
         req.data = new TLRPC.TL_dataJSON();
         req.data.data = checkRpmJsonData.toJson();
         req.msgId = msgId;
         req.peer = peer;
         checkRequestMap.put(checkRpmJsonData.getRPMId(), classGuid);
-        requestToken = ConnectionsManager.getInstance().sendRequest(req, (response, error) -> {
+        requestToken = checkRequestToken = ConnectionsManager.getInstance().sendRequest(req, (response, error) -> {
             // The entry is cleared on every response, success or error, so the same packet can be
             // checked again.
             checkRequestMap.remove(checkRpmJsonData.getRPMId());
