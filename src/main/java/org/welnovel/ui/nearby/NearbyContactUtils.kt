@@ -208,7 +208,7 @@ class NearbyContactUtils {
                 5 ->
                     LocaleController.getString("contactSourceFromUsernamePassive", R.string.contactSourceFromUsernamePassive)
                 6 ->
-                    LocaleController.getString("contactSourceFromNearbyPassive", R.string.contactSourceFromNearbyPassive)
+                    LocaleController.getString("contactSourceFromChatPassive", R.string.contactSourceFromChatPassive)
                 7 ->
                     LocaleController.getString("contactSourceFromBookPassive", R.string.contactSourceFromBookPassive)
                 8 ->
@@ -232,7 +232,7 @@ class NearbyContactUtils {
                 10005 ->
                     LocaleController.getString("contactSourceFromUsernamePassive", R.string.contactSourceFromUsernamePassive)
                 10006 ->
-                    LocaleController.getString("contactSourceFromNearbyPassive", R.string.contactSourceFromNearbyPassive)
+                    LocaleController.getString("contactSourceFromChatPassive", R.string.contactSourceFromChatPassive)
                 10007 ->
                     LocaleController.getString("contactSourceFromBookPassive", R.string.contactSourceFromBookPassive)
                 10008 ->
