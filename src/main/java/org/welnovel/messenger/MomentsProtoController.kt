@@ -845,8 +845,9 @@ class MomentsProtoController private constructor() {
         FileLog.d("sendImage, upload image queue")
         var uploadedCount = 0
         var streamObserver: StreamObserver<Upload.UpPart>? = null
-        // On UNAVAILABLE the chain resubscribes from here. That means a new token lookup, a new
-        // stream, and every file sent again from the start. Other errors end the chain.
+        // On UNAVAILABLE the chain resubscribes from here, once, as a token error is retried. That
+        // means a new token lookup, a new stream, and every file sent again from the start. Other
+        // errors, and a second UNAVAILABLE, end the chain.
         attachToken(uploadStub)
             .flatMap { stub ->
                 asObservable<Upload.UpReply> { responseObserver ->
@@ -861,8 +862,8 @@ class MomentsProtoController private constructor() {
                     streamObserver?.onCompleted()
                 }
             }
-            .retry(BiPredicate<Int, Throwable> { _, throwable ->
-                throwable is StatusRuntimeException && throwable.status.code == Status.Code.UNAVAILABLE
+            .retry(BiPredicate<Int, Throwable> { times, throwable ->
+                throwable is StatusRuntimeException && throwable.status.code == Status.Code.UNAVAILABLE && times < 2
             })
             .compose(retry())
             .subscribe({

@@ -36,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,10 +46,20 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
+import io.grpc.ClientInterceptors;
+import io.grpc.ManagedChannel;
+import io.grpc.MethodDescriptor;
+import io.grpc.okhttp.OkHttpChannelBuilder;
 
 import kotlin.Unit;
 
@@ -70,6 +81,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.AndroidUtilities;
 import org.welnovel.messenger.CircleMediaController;
 import org.welnovel.messenger.DownloadStartTask;
@@ -98,6 +110,7 @@ import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.settings.PrivacySettingsActivity;
 
 import srv.schema.Schema;
+import srv.upload.UploadServiceGrpc;
 
 import server.Host;
 import server.Loopback;
@@ -110,7 +123,8 @@ import server.Screens;
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
  * picked for the cover (in the app's picker or the phone's gallery) becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
  * its row in the feed reads, and plays there, and a back press while recording stops the microphone; the privacy
- * settings' moments scope is kept by the moments server. A file download the server refuses tells its error callback.
+ * settings' moments scope is kept by the moments server. A file download the server refuses tells its error callback, and
+ * the pictures of a moment whose upload server is out of reach go out once more, then wait.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -472,6 +486,34 @@ public class MomentsTest {
         Schema.MomentInfo kept = moments.momentsOf(UserConfig.getClientUserId()).get(0);
         assertEquals("From the camera", kept.getText());
         assertEquals(1, kept.getMomentFileCount());
+    }
+
+    @Test
+    public void aPhotoMomentWhoseUploadServerIsOutOfReachIsSentOnceMoreAndThenLeft() throws Exception {
+        // the upload server's address takes no connection: each stream of the pictures ends UNAVAILABLE
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        AtomicInteger streams = new AtomicInteger();
+        ManagedChannel nowhere = OkHttpChannelBuilder.forAddress("127.0.0.1", closed).usePlaintext().build();
+        // a controller of its own, which no call of the screens shown before shares
+        MomentsProtoController controller = ContactsMomentsTest.actAs(0);
+        UploadServiceGrpc.UploadServiceStub unreachable = UploadServiceGrpc.newStub(ClientInterceptors.intercept(nowhere, new ClientInterceptor() {
+            @Override
+            public <Q, R> ClientCall<Q, R> interceptCall(MethodDescriptor<Q, R> method, CallOptions options, Channel next) {
+                streams.incrementAndGet();
+                return next.newCall(method, options);
+            }
+        }));
+        ReflectionHelpers.setField(controller, "uploadStub", unreachable);
+        controller.sendImageMoment(Schema.MomentInfo.newBuilder().setText("Out of reach").setTextTp(4), Arrays.asList(picture("far.jpg", Color.RED)),
+                m -> Unit.INSTANCE, m -> Unit.INSTANCE, e -> Unit.INSTANCE, false);
+        // the upload gives up once its failure resets the controller's stubs: by then the pictures went out twice
+        Screens.waitFor(() -> ReflectionHelpers.getField(controller, "uploadStub") != unreachable);
+        nowhere.shutdownNow();
+        assertEquals(2, streams.get());
+        assertTrue(moments.momentsOf(UserConfig.getClientUserId()).isEmpty());
     }
 
     @Test
