@@ -989,7 +989,7 @@ public class FileLoader extends AccountInstance {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     public void deleteFiles(final ArrayList<File> files, final int type) {

@@ -256,7 +256,7 @@ class HttpCdnLoadOperation(
                 runCatching {
                     FileInputStream(gzipTempFile).use { fileStream ->
                         GZIPInputStream(fileStream).use { gzipStream ->
-                            FileLoader.copyStreamToFile(gzipStream, tempFile, 2 * 1024 * 1024)
+                            check(FileLoader.copyStreamToFile(gzipStream, tempFile, 2 * 1024 * 1024))
                         }
                     }
                     gzipTempFile?.delete()

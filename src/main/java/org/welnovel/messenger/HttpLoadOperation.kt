@@ -668,7 +668,7 @@ class HttpLoadOperation(val currentAccount: Int, val location: TLRPC.FileLocatio
                 try {
                     FileInputStream(gzipTempFile).use { fileStream ->
                         GZIPInputStream(fileStream).use { inputStream ->
-                            FileLoader.copyStream(inputStream, tempFile, 1024 * 1024 * 2)
+                            check(FileLoader.copyStream(inputStream, tempFile, 1024 * 1024 * 2))
                         }
                     }
                     gzipTempFile?.delete()
