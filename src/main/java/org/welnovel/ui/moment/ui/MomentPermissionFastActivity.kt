@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import org.litepal.LitePal
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MomentsProtoController
@@ -166,7 +167,11 @@ class MomentPermissionFastActivity : BaseFragment() {
                 listAdapter?.notifyDataSetChanged()
             }
         }, object : MomentsProtoController.OnError {
-            override fun onError(throwable: Throwable) {}
+            override fun onError(throwable: Throwable) {
+                // Not saved: the list goes back to the setting kept on the device.
+                this@MomentPermissionFastActivity.settingDM = LitePal.where("uid = ?", userConfig.clientUserId.toString()).findFirst(SettingDM::class.java)
+                listAdapter?.notifyDataSetChanged()
+            }
         })
     }
 
