@@ -340,11 +340,11 @@ public class PrivacySettingsActivity extends ActionBarFragment implements Notifi
     }
 
     /**
-     * On success the returned setting replaces the local one and the moments data reloads.
-     * Failures go to ignoreStaticError.
+     * On success the returned setting replaces the local one and the moments data reloads. On a
+     * failure the setting is loaded again, so the list shows what is saved.
      */
     private void saveSettingBuild(ContactProto.Contact.Builder build) {
-        getMomentsController().updateUserPrivateSetting(build, dm -> onSettingUpdated(dm), PrivacySettingsActivity::ignoreStaticError);
+        getMomentsController().updateUserPrivateSetting(build, dm -> onSettingUpdated(dm), error -> loadSettings());
     }
 
     public static void ignoreStaticError(Throwable error) {

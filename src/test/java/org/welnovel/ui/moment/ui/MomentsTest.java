@@ -123,7 +123,7 @@ import server.Screens;
  * the feed lists them, a like and a comment show in the detail, a moment is deleted, and a picture
  * picked for the cover (in the app's picker or the phone's gallery) becomes the cover the feed shows, a voice recorded in the composer goes up with its length, which
  * its row in the feed reads, and plays there, and a back press while recording stops the microphone; the privacy
- * settings' moments scope is kept by the moments server. A file download the server refuses tells its error callback, and
+ * settings' moments scope is kept by the moments server, and one it could not save shows the kept scope again. A file download the server refuses tells its error callback, and
  * the pictures of a moment whose upload server is out of reach go out once more, then wait.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -615,6 +615,24 @@ public class MomentsTest {
         PrivacySettingsActivity again = new PrivacySettingsActivity();
         assertTrue(layout.presentFragment(again));
         Screens.waitFor(() -> field(again, "setting") != null && ((SettingDM) field(again, "setting")).getVisibleRange() == 2);
+    }
+
+    @Test
+    public void aMomentsScopeTheServerCouldNotSaveShowsTheSavedScopeAgain() throws Exception {
+        PrivacySettingsActivity privacy = new PrivacySettingsActivity();
+        assertTrue(layout.presentFragment(privacy));
+        Screens.waitFor(() -> field(privacy, "setting") != null);
+        // the moments server is out of reach when the scope picked is saved
+        moments.close();
+        tapRow(privacy, "allowScopeRow");
+        PrivacyScopeFragment scope = (PrivacyScopeFragment) layout.fragmentsStack.get(layout.fragmentsStack.size() - 1);
+        tapRow(scope, "halfYearPosition");
+        scope.getActionBar().getActionBarMenuOnItemClick().onItemClick(1);
+        // the row reads the scope kept, all, and not the one that was not saved
+        Screens.waitFor(() -> {
+            String row = Screens.texts((View) Screens.scrolledTo(privacy.getFragmentView(), "Friends can see").getParent());
+            return row.contains("All") && !row.contains("Last six months");
+        });
     }
 
     @Test
