@@ -1018,15 +1018,15 @@ public class PrivacySettingsFragment extends BaseFragment implements Notificatio
     };
 
     /**
-     * On success onSettingUpdated replaces the setting again with the server's copy. Failures are
-     * dropped.
+     * On success onSettingUpdated replaces the setting again with the server's copy. On a failure
+     * the setting is loaded again, so the list shows what is saved.
      */
     private void pushSettingBuild(ContactProto.ContactInfo.Builder builder) {
-        getMomentSettingsController().saveMomentSetting(builder, this::onSettingUpdated, PrivacySettingsFragment::ignoreError);
+        getMomentSettingsController().saveMomentSetting(builder, this::onSettingUpdated, throwable -> loadSettings());
     }
 
     /**
-     * Errors from updateSetting are dropped on purpose. The list keeps the value set in onChanged.
+     * Drops the error.
      */
     private static void ignoreError(Throwable throwable) {
     }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.welnovel.messenger.ApplicationLoader;
 import org.welnovel.messenger.LocaleController;
 import org.welnovel.messenger.NotificationCenter;
@@ -27,16 +28,20 @@ import org.welnovel.ui.ActionBar.ActionBarLayout;
 import org.welnovel.ui.Cells.TextCheckCell;
 import org.welnovel.ui.ChatActivityTest;
 import org.welnovel.ui.PrivacyControlActivity;
+import org.welnovel.ui.ScopeSettingsFragment;
 import org.welnovel.ui.SearchFragmentTest;
 import org.welnovel.ui.ptactivities.MainActivity_V2;
 
+import server.Loopback;
+import server.MomentsServer;
 import server.Screens;
 import server.ServerTest;
 
 /**
  * The privacy screen's second version (opened by nothing in the app, so pushed over the home screen as a screen
  * opens it): a rule picked on the rules screen its row opens is the one the row then reads; a switch row reads the
- * server's switch once its answer comes.
+ * server's switch once its answer comes; and a moments scope the moments server could not save reads the scope kept
+ * again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -112,5 +117,28 @@ public class PrivacySettingsFragmentTest extends ServerTest {
         assertEquals(0, answered.getCount());
         // the switch's answer is in: the row reads it
         assertEquals(closed, ((TextCheckCell) Screens.withText(privacy.getFragmentView(), filter).getParent()).isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void momentsScopeTheServerCouldNotSaveReadsTheKeptScopeAgain() throws Exception {
+        MainActivity_V2 home = ChatActivityTest.startSignedIn(server);
+        ActionBarLayout layout = home.getParentLayout();
+        PrivacySettingsFragment privacy = new PrivacySettingsFragment();
+        assertTrue(layout.presentFragment(privacy));
+        String friends = LocaleController.getString("FriendSettingAllowScope", R.string.FriendSettingAllowScope);
+        String all = LocaleController.getString("FriendSettingAll", R.string.FriendSettingAll);
+        String halfYear = LocaleController.getString("FriendSettingHalfYear", R.string.FriendSettingHalfYear);
+        // the scope the moments server keeps, all, is read
+        waitFor(() -> !layout.isTransitioning() && ReflectionHelpers.getField(privacy, "setting") != null && reads(privacy, friends, all));
+
+        // the moments server is out of reach when six months is picked
+        MomentsServer gone = new MomentsServer(0, server);
+        Loopback.pointAt(gone);
+        gone.close();
+        Screens.tapRow(Screens.scrolledTo(privacy.getFragmentView(), friends));
+        Screens.tapRow(Screens.withText(SearchFragmentTest.shown(layout, ScopeSettingsFragment.class), halfYear));
+        Screens.tap(layout.getLastFragment().getActionBar().createMenu().getChildAt(0));
+        waitFor(() -> layout.getLastFragment() == privacy && reads(privacy, friends, all) && !reads(privacy, friends, halfYear));
     }
 }
