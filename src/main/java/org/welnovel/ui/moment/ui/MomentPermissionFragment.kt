@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import org.litepal.LitePal
 import org.welnovel.messenger.AndroidUtilities
 import org.welnovel.messenger.LocaleController
 import org.welnovel.messenger.MomentsProtoController
@@ -151,14 +152,19 @@ class MomentPermissionFragment() : BaseFragment() {
     }
 
     private fun requestSettings(builder: ContactProto.ContactInfo.Builder) {
-        // Only a successful response updates the list. Failures go to PermissionErrorListener and
-        // leave the current settings on screen.
+        // A successful response updates the list. On a failure the list goes back to the setting
+        // kept on the device.
         momentController.saveMomentSetting(builder, object : MomentsProtoController.OnGetPrivacySetting {
             override fun onGetPrivacySetting(setting: SettingDM) {
                 settings = setting
                 adapter?.notifyDataSetChanged()
             }
-        }, PermissionErrorListener())
+        }, object : MomentsProtoController.OnError {
+            override fun onError(throwable: Throwable) {
+                settings = LitePal.where("uid = ?", userConfig.clientUserId.toString()).findFirst(SettingDM::class.java)
+                adapter?.notifyDataSetChanged()
+            }
+        })
     }
 
     override fun onCreateView(context: Context?): View {
