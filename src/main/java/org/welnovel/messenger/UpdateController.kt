@@ -391,7 +391,7 @@ class UpdateController {
         val req = TlObjects.SourceInfo()
         try {
             val contextHolder = ApplicationLoader.contextHolder
-            contextHolder.context.packageManager
+            val pm = contextHolder.context.packageManager
 
             val json = JSONObject()
 
@@ -401,7 +401,7 @@ class UpdateController {
             json.put("romChannel", LogUtils.getChannel())
             json.put("BuildVersion", 13933)
             json.put("abi", AndroidUtilities.getCpuAbi())
-            json.put("Version", "2.47.204306")
+            json.put("Version", pm.getPackageInfo(contextHolder.context.packageName, 0).versionName)
 
             req.source = json.toString()
 
