@@ -97,8 +97,7 @@ public class CommentThumbListView extends LinearLayout {
     private int itemSelectorColor;
 
     /**
-     * Only this constructor stores the context and sets the colors. The XML constructors leave
-     * both colors at 0.
+     * Only this constructor stores the context. Every constructor sets the colors.
      */
     public CommentThumbListView(Context context) {
         super(context);
@@ -109,10 +108,12 @@ public class CommentThumbListView extends LinearLayout {
 
     public CommentThumbListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initAttrs();
     }
 
     public CommentThumbListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttrs();
     }
 
     protected void initAttrs() {
