@@ -68,17 +68,17 @@ public class CommentListView extends LinearLayout {
 
     public CommentListView(Context context) {
         super(context);
-        // Only this constructor sets the colors. The XML constructors leave itemColor and
-        // itemSelectorColor at 0.
         initAttrs();
     }
 
     public CommentListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initAttrs();
     }
 
     public CommentListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttrs();
     }
 
     public OnItemClickListener getOnItemClickListener() {
