@@ -169,6 +169,11 @@ public class DigitalWalletViewTest {
             // the download starts: the app says so, and the file is fetched
             Screens.waitFor(() -> files.getRequestCount() == 1);
             assertTrue(ShadowToast.getTextOfLatestToast().endsWith("notes.txt"));
+
+            // the digital wallet back on for the tests after this one, and the chats shown
+            server.config.digitalWallet = true;
+            MessagesController.getInstance(UserConfig.selectedAccount).loadGlobalSettings();
+            Screens.waitFor(() -> MessagesController.getInstance(UserConfig.selectedAccount).isWalletEnabled());
             Screens.tap(bottomBar.getChatTab());
         } finally {
             files.shutdown();
