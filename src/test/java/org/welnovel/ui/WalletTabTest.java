@@ -102,6 +102,8 @@ import org.welnovel.ui.components.dialog.LoadingDialog;
 import org.welnovel.ui.components.RecyclerListView;
 import org.welnovel.ui.main.DiscoveryView;
 import org.welnovel.ui.myviews.pwlib.PasswordInput;
+import org.welnovel.ui.ptactivities.PaymentFragment;
+import org.welnovel.ui.ptactivities.PaymentPasswordFragment;
 import org.welnovel.ui.ptactivities.QrScanActivity;
 import org.welnovel.ui.transfer.ChatTransferActivity;
 import org.welnovel.ui.wallet.AddFocusActivity;
@@ -124,6 +126,7 @@ import org.welnovel.ui.wallet.model.Quote;
 import org.welnovel.ui.wallet.model.WalletModelKt;
 import org.welnovel.ui.wallet.utils.NetworkUtils;
 import org.welnovel.ui.wallet.utils.WalletPush;
+import org.welnovel.ui.wallet.viewModel.NewAssetViewModel;
 import org.welnovel.ui.walletactivities.BankDetailActivity;
 import org.welnovel.ui.walletactivities.BankListActivity;
 import org.welnovel.ui.walletactivities.BindBagActivity;
@@ -131,9 +134,11 @@ import org.welnovel.ui.walletactivities.ChangePaymentPasswordActivity;
 import org.welnovel.ui.walletactivities.CreateQrCodeToReceiveActivity;
 import org.welnovel.ui.walletactivities.MoneyDetailActivity;
 import org.welnovel.ui.walletactivities.NosecretSettingActivity;
+import org.welnovel.ui.walletactivities.PasswordVerifyFragment;
 import org.welnovel.ui.walletactivities.PayConfirmActivity;
 import org.welnovel.ui.walletactivities.PayMoneySettingActivity;
 import org.welnovel.ui.walletactivities.PayPasswordVerifyActivity;
+import org.welnovel.ui.walletactivities.PayWithoutPasswordFragment;
 import org.welnovel.ui.walletactivities.PaymentCodeVertifyActivity;
 import org.welnovel.ui.walletactivities.PaymentManagerActivity;
 import org.welnovel.ui.walletactivities.PaymentSettingActivity;
@@ -370,6 +375,19 @@ public class WalletTabTest extends ServerTest {
         Screens.await(NotificationCenter.walletCoinDetailUpdated, () -> Screens.tap(assets.walletAsset.assetTotalTip));
         current().finishFragment(false);
         // the wallet settings read the currency now chosen
+        Screens.tap(first(layout, ActionBarMenuItem.class));
+        waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
+        View settings = current().getFragmentView();
+        waitFor("yuan chosen", () -> Screens.withText(settings, "CNY") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void currencySwitchOfTheTabsAssetsSwitchesTheWalletsCurrency() throws Exception {
+        View home = openTab();
+        // the tab's assets switch the currency as the total of the user's own assets does: from dollars to yuan
+        NewAssetViewModel assets = bindingIn(home, ActivityWalletMainBinding.class).newWalletAsset.getViewModel();
+        Screens.await(NotificationCenter.walletChanged, () -> assets.switchCurrency(current()));
         Screens.tap(first(layout, ActionBarMenuItem.class));
         waitFor("wallet settings", () -> current() instanceof WalletSettingActivity);
         View settings = current().getFragmentView();
@@ -1019,6 +1037,43 @@ public class WalletTabTest extends ServerTest {
         // the pay password is asked for under the prompt that says so
         waitFor("verify screen", () -> current() instanceof PayPasswordVerifyActivity);
         assertNotNull(Screens.withText(current().getFragmentView(), LocaleController.getString("verifyPwd", R.string.verifyPwd)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payWithoutPasswordOfItsSwitchScreenAsksForThePayPasswordUnderItsPrompt() throws Exception {
+        // the pay-without-password screen's row, once its status came, is tapped
+        Screens.await(NotificationCenter.getNosecretpayStatus, () -> layout.presentFragment(new PayWithoutPasswordFragment()));
+        String payWithout = LocaleController.getString("PayWithoutPassword", R.string.PayWithoutPassword);
+        waitFor("row", () -> Screens.withText(current().getFragmentView(), payWithout) != null);
+        Screens.tapRow(Screens.withText(current().getFragmentView(), payWithout));
+        // the pay password is asked for under the prompt that says so
+        waitFor("verify screen", () -> current() instanceof PasswordVerifyFragment);
+        assertNotNull(Screens.withText(current().getFragmentView(), LocaleController.getString("verifyPwd", R.string.verifyPwd)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payPasswordModifiedFromPaymentManageTakesTheNewPasswordAfterTheOld() throws Exception {
+        // Payment manage's modify row asks for the old password, then for the new one twice
+        layout.presentFragment(new PaymentFragment());
+        waitFor("modify row", () -> Screens.withText(current().getFragmentView(), "修改支付密码") != null);
+        Screens.tapRow(Screens.withText(current().getFragmentView(), "修改支付密码"));
+        waitFor("modify screen", () -> current() instanceof PaymentPasswordFragment);
+        PaymentPasswordFragment screen = (PaymentPasswordFragment) current();
+        TextView prompt = screen.getFragmentView().findViewById(R.id.paypasswordPromt);
+        PasswordInput input = screen.getFragmentView().findViewById(R.id.inputPassword);
+        // each entry goes on by the screen's Next (its action bar, which the screen keeps out of its view)
+        input.setText("135790");
+        screen.onNextClicked();
+        input.setText("246801");
+        screen.onNextClicked();
+        assertEquals("请再次输入", prompt.getText().toString());
+        assertEquals(0, input.length());
+        // the new password again is taken
+        input.setText("246801");
+        screen.onNextClicked();
+        assertEquals(0, input.length());
     }
 
     @Test

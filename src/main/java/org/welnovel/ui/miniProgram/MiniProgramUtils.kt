@@ -998,9 +998,8 @@ object MiniProgramUtils {
             )
         } catch (e: Exception) {
         }
-        // Throws NullPointerException when the stored list is missing or cannot be parsed; there
-        // is no empty-list fallback.
-        return savedApps!!
+        // An empty list when the stored list is missing or cannot be parsed.
+        return savedApps ?: ArrayList()
     }
 
     fun saveUsedApps(currentAccount: Int, apps: List<GameInfo>) {
@@ -1211,8 +1210,10 @@ object MiniProgramUtils {
                     )
                 )
             } else {
+                // The shortcut takes no class from the pool, which would close the mini program
+                // using it: it starts the mini program in MiniProgramActivity.
                 val localIntent =
-                    createLaunchIntent(activity, gameInfo, nextActivityClassName(gameInfo)).setAction(
+                    createLaunchIntent(activity, gameInfo, miniProgramActivityClassName).setAction(
                         MiniProgramUtils.ACTION_LAUNCH_MINI_PROGRAM
                     ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 val appName = gameInfo.name
